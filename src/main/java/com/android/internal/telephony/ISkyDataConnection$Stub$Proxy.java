@@ -1,0 +1,449 @@
+package com.android.internal.telephony;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client side of ISkyDataConnection, used when the Binder lives in another process. Each method
+ * sends the interface token and any argument, waits for the reply, and rethrows any exception the
+ * Stub wrote.
+ */
+class ISkyDataConnection$Stub$Proxy
+        implements ISkyDataConnection
+{
+
+    /**
+     * All calls go through this Binder, and asBinder hands the same one back.
+     */
+    private IBinder mRemote;
+
+    ISkyDataConnection$Stub$Proxy(IBinder ibinder)
+    {
+        mRemote = ibinder;
+    }
+
+    @Override
+    public IBinder asBinder()
+    {
+        return mRemote;
+    }
+
+    @Override
+    public void checkPSRejectState()
+            throws RemoteException
+    {
+        // Two parcels are taken from the pool, one for the request and one for the reply. Both go
+        // back in finally, so a failed transact does not leak them.
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            // The token must match the descriptor that Stub checks with enforceInterface, or the
+            // other side rejects the call.
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 7 must match case 7 in Stub. Flag 0 makes the call synchronous, so it blocks
+            // until the reply arrives.
+            mRemote.transact(7, parcel, parcel1, 0);
+            // Rethrows an exception that the Stub wrote into the reply. Without this call a remote
+            // failure would go unnoticed.
+            parcel1.readException();
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+    }
+
+    @Override
+    public boolean getDataConnectionMode()
+            throws RemoteException
+    {
+        // This default holds only when the reply int is zero. If the call throws, the exception
+        // propagates and no value is returned.
+        boolean flag = false;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 4 pairs with case 4 in Stub.
+            mRemote.transact(4, parcel, parcel1, 0);
+            parcel1.readException();
+            // Booleans travel as ints, so any nonzero value reads as true. Stub writes 1 or 0.
+            if (0 != parcel1.readInt())
+            {
+                flag = true;
+            }
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+        return flag;
+    }
+
+    @Override
+    public boolean getDataConnectivityPopup()
+            throws RemoteException
+    {
+        boolean flag = false;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 6 pairs with case 6 in Stub.
+            mRemote.transact(6, parcel, parcel1, 0);
+            parcel1.readException();
+            if (0 != parcel1.readInt())
+            {
+                flag = true;
+            }
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+        return flag;
+    }
+
+    @Override
+    public boolean getDataRoamingEnabled()
+            throws RemoteException
+    {
+        boolean flag = false;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 9 pairs with case 9 in Stub.
+            mRemote.transact(9, parcel, parcel1, 0);
+            parcel1.readException();
+            if (0 != parcel1.readInt())
+            {
+                flag = true;
+            }
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+        return flag;
+    }
+
+    @Override
+    public boolean getLteRoamingMode()
+            throws RemoteException
+    {
+        boolean flag = false;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 10 pairs with case 10 in Stub.
+            mRemote.transact(10, parcel, parcel1, 0);
+            parcel1.readException();
+            if (0 != parcel1.readInt())
+            {
+                flag = true;
+            }
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+        return flag;
+    }
+
+    @Override
+    public boolean getPolicyDataEnabled()
+            throws RemoteException
+    {
+        boolean flag = false;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 15 pairs with case 15 in Stub.
+            mRemote.transact(15, parcel, parcel1, 0);
+            parcel1.readException();
+            if (0 != parcel1.readInt())
+            {
+                flag = true;
+            }
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+        return flag;
+    }
+
+    @Override
+    public boolean getSKTSimCheck()
+            throws RemoteException
+    {
+        boolean flag = false;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 16 pairs with case 16 in Stub.
+            mRemote.transact(16, parcel, parcel1, 0);
+            parcel1.readException();
+            if (0 != parcel1.readInt())
+            {
+                flag = true;
+            }
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+        return flag;
+    }
+
+    @Override
+    public boolean isNetworkRoaming()
+            throws RemoteException
+    {
+        boolean flag = false;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 8 pairs with case 8 in Stub.
+            mRemote.transact(8, parcel, parcel1, 0);
+            parcel1.readException();
+            if (0 != parcel1.readInt())
+            {
+                flag = true;
+            }
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+        return flag;
+    }
+
+    @Override
+    public void resetDataOnRoaming()
+            throws RemoteException
+    {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 13 pairs with case 13 in Stub. The reply holds only the exception header.
+            mRemote.transact(13, parcel, parcel1, 0);
+            parcel1.readException();
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+    }
+
+    @Override
+    public boolean resumeDataCall()
+            throws RemoteException
+    {
+        boolean flag = false;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 2 pairs with case 2 in Stub.
+            mRemote.transact(2, parcel, parcel1, 0);
+            parcel1.readException();
+            if (0 != parcel1.readInt())
+            {
+                flag = true;
+            }
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+        return flag;
+    }
+
+    @Override
+    public void setDataConnectionMode(boolean flag)
+            throws RemoteException
+    {
+        int i = 0;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // The boolean is written as an int, 1 for true and 0 for false. It must come after the
+            // token, because Stub reads it after enforceInterface.
+            if (flag)
+            {
+                i = 1;
+            }
+            parcel.writeInt(i);
+            // Code 3 pairs with case 3 in Stub, which reads the int written above.
+            mRemote.transact(3, parcel, parcel1, 0);
+            parcel1.readException();
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+    }
+
+    @Override
+    public void setDataConnectivityPopup(boolean flag)
+            throws RemoteException
+    {
+        int i = 0;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            if (flag)
+            {
+                i = 1;
+            }
+            parcel.writeInt(i);
+            // Code 5 pairs with case 5 in Stub.
+            mRemote.transact(5, parcel, parcel1, 0);
+            parcel1.readException();
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+    }
+
+    @Override
+    public void setDataOnRoamingEnabledUI(boolean flag)
+            throws RemoteException
+    {
+        int i = 0;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            if (flag)
+            {
+                i = 1;
+            }
+            parcel.writeInt(i);
+            // Code 12 pairs with case 12 in Stub.
+            mRemote.transact(12, parcel, parcel1, 0);
+            parcel1.readException();
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+    }
+
+    @Override
+    public void setDataRoamingEnable(boolean flag)
+            throws RemoteException
+    {
+        int i = 0;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            if (flag)
+            {
+                i = 1;
+            }
+            parcel.writeInt(i);
+            // Code 14 pairs with case 14 in Stub.
+            mRemote.transact(14, parcel, parcel1, 0);
+            parcel1.readException();
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+    }
+
+    @Override
+    public void setLteRoamingMode(boolean flag)
+            throws RemoteException
+    {
+        int i = 0;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            if (flag)
+            {
+                i = 1;
+            }
+            parcel.writeInt(i);
+            // Code 11 pairs with case 11 in Stub.
+            mRemote.transact(11, parcel, parcel1, 0);
+            parcel1.readException();
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+    }
+
+    @Override
+    public boolean suspendDataCall()
+            throws RemoteException
+    {
+        // This starts from true, the reverse of the other getters, but gives the same result: 0
+        // means false and any other int means true.
+        boolean flag = true;
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel1 = Parcel.obtain();
+        try
+        {
+            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            // Code 1 pairs with case 1 in Stub.
+            mRemote.transact(1, parcel, parcel1, 0);
+            parcel1.readException();
+            if (parcel1.readInt() == 0)
+            {
+                flag = false;
+            }
+        }
+        finally
+        {
+            parcel1.recycle();
+            parcel.recycle();
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,18 @@
+package com.skt.tmode;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class AlertMenuKeyListener implements DialogInterface.OnKeyListener {
+    final TmodeMainActivity activity;
+
+    AlertMenuKeyListener(TmodeMainActivity object){
+        activity = object;
+    }
+    @Override
+    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+        // Key code 82 is consumed so the dialog ignores it; other keys get default handling.
+        if( keyCode == 82 ) return true;
+        return false;
+    }
+}

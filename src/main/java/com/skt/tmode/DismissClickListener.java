@@ -1,0 +1,18 @@
+package com.skt.tmode;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+    final TmodeMainActivity activity;
+
+    DismissClickListener(TmodeMainActivity object){
+        activity = object;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Gives touch feedback, then only closes the dialog; no other state changes.
+        KeypadManager.vibrateOnTouch();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,87 @@
+package com.skt.tmode;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.skt.tmode.callutil.SpeedDialEntry;
+import com.skt.tmode.callutil.SpeedDialReader;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Loads speed-dial entries off the UI thread and writes their labels into the nine keypad slots.
+ */
+public class SpeedDialLoadTask extends AsyncTask {
+    final KeypadManager activity;
+
+    public SpeedDialLoadTask(KeypadManager object){
+    	activity = object;
+    }
+	protected List loadSpeedDials(Object... params) {
+   	    // Start stamp; onPostExecute logs its difference to lastTouchTime as the load duration.
+   	    activity.lastClickTime = System.currentTimeMillis();
+        List speedDials = SpeedDialReader.loadValidSpeedDials(activity.activity); //시간이 걸리는 작업
+
+	    return speedDials;
+	}
+	
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadSpeedDials(params);
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	@Override
+	protected void onPostExecute(Object data) 
+	{
+		activity.lastTouchTime = System.currentTimeMillis();
+		long callTime = activity.lastTouchTime - activity.lastClickTime;
+		Log.e("devuser", "################################################");
+		Log.e("devuser", "SpeedDial CAL_TIME: = " + callTime);
+		Log.e("devuser", "################################################");
+		
+        List speedDialList = (List)data;
+	    
+        // All nine slots are cleared first, so a hidden dial, a null list or an unused slot shows
+        // blank rather than stale text.
+        activity.speedDial1.setText("");
+        activity.speedDial2.setText("");
+        activity.speedDial3.setText("");
+        activity.speedDial4.setText("");
+        activity.speedDial5.setText("");
+        activity.speedDial6.setText("");
+        activity.speedDial7.setText("");
+        activity.speedDial8.setText("");
+        activity.speedDial9.setText("");
+
+        // Defaults to shown when the preference was never written.
+        if(!activity.activity.getSharedPreferences("SharedKeyDialMain", Context.MODE_PRIVATE).getBoolean("IsDialShow", true)) return;
+	    if(speedDialList == null) return;
+
+		for (Iterator it = speedDialList.iterator(); it.hasNext();) {
+			SpeedDialEntry entry = (SpeedDialEntry) it.next();
+			// Null entries, slots outside 1 to 9 and empty or null labels are skipped and keep the
+			// cleared text.
+			if(entry == null) continue;
+
+			switch(entry.slot) {
+				case 1: if(entry.label != null && entry.label.length() > 0) activity.speedDial1.setText(entry.label); break;
+				case 2: if(entry.label != null && entry.label.length() > 0) activity.speedDial2.setText(entry.label); break;
+				case 3: if(entry.label != null && entry.label.length() > 0) activity.speedDial3.setText(entry.label); break;
+				case 4: if(entry.label != null && entry.label.length() > 0) activity.speedDial4.setText(entry.label); break;
+				case 5: if(entry.label != null && entry.label.length() > 0) activity.speedDial5.setText(entry.label); break;
+				case 6: if(entry.label != null && entry.label.length() > 0) activity.speedDial6.setText(entry.label); break;
+				case 7: if(entry.label != null && entry.label.length() > 0) activity.speedDial7.setText(entry.label); break;
+				case 8: if(entry.label != null && entry.label.length() > 0) activity.speedDial8.setText(entry.label); break;
+				case 9: if(entry.label != null && entry.label.length() > 0) activity.speedDial9.setText(entry.label); break;
+			}
+		}
+
+	}
+}

@@ -1,0 +1,39 @@
+package com.skt.tmode.application;
+
+import android.view.animation.Animation;
+
+import com.skt.tmode.R;
+
+/**
+ * Shows the message box while its animation runs and hides it when it ends. 0 is View.VISIBLE, 8
+ * is View.GONE.
+ */
+class MsgBoxAnimationListener
+    implements android.view.animation.Animation.AnimationListener
+{
+
+    final TmodeSimpleMenuActivity activity;
+
+    MsgBoxAnimationListener(TmodeSimpleMenuActivity menuActivity)
+    {
+        super();
+        activity = menuActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation)
+    {
+        activity.findViewById(R.id.msg_box).setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation)
+    {
+        activity.findViewById(R.id.msg_box).setVisibility(0);
+    }
+}

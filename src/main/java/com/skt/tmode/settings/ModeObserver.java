@@ -1,0 +1,19 @@
+package com.skt.tmode.settings;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+class ModeObserver extends ContentObserver {
+	final SimpleSettingsActivity activity;
+
+	ModeObserver(SimpleSettingsActivity simpleSettingsActivity, Handler handler) {
+		super(handler);
+		activity = simpleSettingsActivity;
+	}
+
+	@Override
+	public void onChange(boolean flag) {
+		// Any observed change reloads the vibration state, whatever changed.
+		activity.initVibration();
+	}
+}

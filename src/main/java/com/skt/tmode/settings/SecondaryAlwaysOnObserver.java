@@ -1,0 +1,20 @@
+package com.skt.tmode.settings;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+class SecondaryAlwaysOnObserver extends ContentObserver {
+	final SimpleSettingsActivity activity;
+
+	SecondaryAlwaysOnObserver(SimpleSettingsActivity simpleSettingsActivity,
+			Handler handler) {
+		super(handler);
+		activity = simpleSettingsActivity;
+	}
+
+	@Override
+	public void onChange(boolean flag) {
+		// Same refresh as AlwaysOnObserver: any change updates the data network state.
+		activity.updateDataNetworkState();
+	}
+}

@@ -1,0 +1,23 @@
+package com.skt.tmode.settings;
+
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Handler;
+
+class SettingsObserver extends ContentObserver {
+	final SimpleSettingsActivity activity;
+
+	SettingsObserver(SimpleSettingsActivity simpleSettingsActivity,
+			Handler handler) {
+		super(handler);
+		activity = simpleSettingsActivity;
+	}
+
+	@Override
+	public void onChange(boolean flag, Uri uri) {
+		// The uri is not checked, so any observed change reapplies the configuration and then the
+		// font size.
+		SimpleSettingsActivity.updateConfiguration(SimpleSettingsActivity.sConfiguration);
+		activity.f_fontsize_set();
+	}
+}
