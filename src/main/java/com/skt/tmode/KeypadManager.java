@@ -9,6 +9,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.SystemVibrator;
+import android.os.VibrationEffect;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
@@ -413,7 +414,7 @@ public class KeypadManager
       if (vlevel > 0)
       {
         SystemVibrator vibrator = (SystemVibrator)instance.activity.getSystemService("vibrator");
-        vibrator.vibrate(100L, vlevel);
+        vibrator.vibrate(VibrationEffect.createWaveform(new long[] {100L}, new int[] {vlevel * 25}, -1));
       }
       Log.d("TmodeKeypadManagerEx", "TOUCH_VIBRATION_LEVEL[" + vlevel + "]");
     }
@@ -490,7 +491,7 @@ public class KeypadManager
   private void vibrateKey() {
     int vlevel = Settings.System.getInt(this.activity.getContentResolver(), "touch_vibration_level", 7);
 
-    this.vibrator.vibrate(100L, vlevel);
+    this.vibrator.vibrate(VibrationEffect.createWaveform(new long[] {100L}, new int[] {vlevel * 25}, -1));
     Log.d("TmodeKeypadManagerEx", "TOUCH_VIBRATION_LEVEL[" + vlevel + "]");
   }
 
@@ -1028,7 +1029,7 @@ public class KeypadManager
         } else {
           this.audioManager.setRingerMode(1);
           ToastManager.showToast(this.activity, "진동모드로 설정되었습니다.", 0).show();
-          this.vibrator.vibrate(500L, 5);
+          this.vibrator.vibrate(VibrationEffect.createWaveform(new long[] {500L}, new int[] {5 * 25}, -1));
         }
       }
       // The click that follows is what clears starLongPressed, so this must stay false.

@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
 import android.os.SystemVibrator;
+import android.os.VibrationEffect;
 import android.provider.CallLog.Calls;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
@@ -1190,10 +1191,10 @@ public class TmodeIntents {
     		"touch_vibration_level", 7);
 
     	// If the setting is absent, the level defaults to 7. A level of 0 or below turns vibration
-    	// off. The level is passed as the second argument of a 100 ms vibration.
+    	// off. The level sets the strength of a 100 ms vibration.
     	if (touchVibrationLevel > 0) {
     		SystemVibrator vibrator = (SystemVibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
-    		vibrator.vibrate(100L, touchVibrationLevel);
+    		vibrator.vibrate(VibrationEffect.createWaveform(new long[] {100L}, new int[] {touchVibrationLevel * 25}, -1));
     	}
     }
     

@@ -124,7 +124,7 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
                         else
                         {
                             TmodeIntents.showToast(context, (new StringBuilder(String.valueOf(entry.label))).append(" \uC571\uC744 \uB2E4\uC6B4\uB85C\uB4DC \uD558\uAE30 \uC704\uD574 Tstore \uB85C \uC774\uB3D9\uD569\uB2C8\uB2E4.").toString());
-                            context.startActivity(TmodeIntents.createProductViewIntent(context, entry.tstoreAid));
+                            context.startActivity(TmodeIntents.createProductViewIntent(context, entry.tstoreAID));
                         }
                         break;
                     }

@@ -3,9 +3,7 @@ package com.skt.tmode.common;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.IBinder;
-import android.os.IPowerManager;
-import android.os.ServiceManager;
+import android.hardware.display.DisplayManager;
 import android.provider.Settings;
 
 import com.skt.tmode.callutil.DeviceInfo;
@@ -72,12 +70,10 @@ public class BrightnessSettings {
         try {
             Settings.System.putFloat(context.getContentResolver(),
                     "screen_auto_brightness_adj", scaledValue);
-            // The same value also goes to the power service as an override. A failure there is
+            // The same value also goes to the display service as an override. A failure there is
             // logged, and the stored setting is kept.
-            IBinder b = ServiceManager.getService("power");
-            IPowerManager.Stub.asInterface(b)
-                    .setTemporaryScreenAutoBrightnessAdjustmentSettingOverride(
-                            scaledValue);
+            ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE))
+                    .setTemporaryAutoBrightnessAdjustment(scaledValue);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

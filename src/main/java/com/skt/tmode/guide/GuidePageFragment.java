@@ -2,7 +2,7 @@ package com.skt.tmode.guide;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,11 +17,11 @@ public class GuidePageFragment extends Fragment implements View.OnClickListener 
 	private int pageNumber;
 	
 	public static GuidePageFragment newInstance(int page) {
-	    // Stores the page index under "page". c(Bundle) reads it back into pageNumber.
+	    // Stores the page index under "page". onCreate(Bundle) reads it back into pageNumber.
 	    GuidePageFragment pageFragment = new GuidePageFragment();
 	    Bundle args = new Bundle();
 	    args.putInt("page", page);
-	    pageFragment.a(args);
+	    pageFragment.setArguments(args);
 	    return pageFragment;
 	}
 	
@@ -48,7 +48,7 @@ public class GuidePageFragment extends Fragment implements View.OnClickListener 
     private static boolean hideNextTimeChecked = true;
 	private boolean lastPage = false;
 	private View lastTextView = null;
-	private g activity;
+	private FragmentActivity activity;
 	public static boolean isHideNextTimeChecked() {
 		return hideNextTimeChecked;
 	}
@@ -57,10 +57,10 @@ public class GuidePageFragment extends Fragment implements View.OnClickListener 
 	 * When creating, retrieve this instance's number from its arguments.
 	 */
 	@Override
-	public void c(Bundle savedInstanceState) {
-	    super.c(savedInstanceState);
-	    activity = d();
-	    pageNumber = c().getInt("page");
+	public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	    activity = getActivity();
+	    pageNumber = getArguments().getInt("page");
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class GuidePageFragment extends Fragment implements View.OnClickListener 
 	 * start button and the hide-next-time checkbox.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	        Bundle savedInstanceState) {
  		// The reset happens on every page build, whatever selection the checkbox then shows.
  		hideNextTimeChecked = true;
@@ -107,9 +107,9 @@ public class GuidePageFragment extends Fragment implements View.OnClickListener 
 		try {
         	// If loading the background runs out of memory, the guide closes without hiding it
         	// next time.
-        	rootView.setBackground(e().getDrawable(guideBackgrounds[getPageNumber()]));
+        	rootView.setBackground(getResources().getDrawable(guideBackgrounds[getPageNumber()]));
 		} catch(OutOfMemoryError e) {
-			((GuidePagerActivity)d()).closeGuide(false);
+			((GuidePagerActivity)getActivity()).closeGuide(false);
 		}
         
         closeButton = (ImageView) rootView.findViewById(R.id.guide_btn_close);
@@ -150,7 +150,7 @@ public class GuidePageFragment extends Fragment implements View.OnClickListener 
 	        return;
 		case R.id.guide_btn_close:
 		case R.id.guide_btn_start:
-			GuidePagerActivity act = (GuidePagerActivity)d();
+			GuidePagerActivity act = (GuidePagerActivity)getActivity();
 			Log.e("GuidePageFragment", "checkboxFlag"+isHideNextTimeChecked());
 			if(act != null)
 				act.closeGuide((isHideNextTimeChecked() && getPageNumber() == guideBackgrounds.length - 1));

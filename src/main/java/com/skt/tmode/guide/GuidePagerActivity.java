@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.x;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,7 +22,7 @@ import com.skt.tmode.homemode.HomeSelector;
  * The static flags are shared with GuidePageFragment and outlive instances. onCreate resets
  * startedFromMain and hideNextTime, but this class only ever sets guideClosed to true.
  */
-public class GuidePagerActivity extends g {
+public class GuidePagerActivity extends FragmentActivity {
 	
     /** Set once the guide has been closed through closeGuide(). */
     public static boolean guideClosed = false;
@@ -31,7 +31,7 @@ public class GuidePagerActivity extends g {
     public static boolean startedFromMain;
     
 	private ViewPager pager;
-	private x adapter;
+	private PagerAdapter adapter;
 	
 
 	/**
@@ -93,7 +93,7 @@ public class GuidePagerActivity extends g {
 	    
 	    // Instantiate a ViewPager and a PagerAdapter.
 	    pager = (ViewPager) findViewById(R.id.pager);
-	    adapter = new GuidePagerAdapter(this, e());
+	    adapter = new GuidePagerAdapter(this, getSupportFragmentManager());
 	    pager.setAdapter(adapter);
 	    pager.setOnPageChangeListener(new GuidePageChangeListener(this));
 	}

@@ -41,7 +41,7 @@ class SettingsBroadcastReceiver extends BroadcastReceiver {
 			// data availability.
 			if (!noConnectivity) {
 				if (HomeModeUtils
-						.isRoaming(SimpleSettingsActivity.mContextSim))
+						.isRoaming(SimpleSettingsActivity.activity))
 					SettingsHelper.updateToggleState(activity
 							.isDataRoamingEnabled(), activity.dataOnButton,
 							activity.dataOffButton);
@@ -52,7 +52,7 @@ class SettingsBroadcastReceiver extends BroadcastReceiver {
 				// Losing connectivity while roaming forces the data toggle off. Otherwise
 				// availability is read again.
 				if (HomeModeUtils
-						.isRoaming(SimpleSettingsActivity.mContextSim))
+						.isRoaming(SimpleSettingsActivity.activity))
 					SettingsHelper.updateToggleState(false, activity.dataOnButton,
 							activity.dataOffButton);
 				else
@@ -111,7 +111,7 @@ class SettingsBroadcastReceiver extends BroadcastReceiver {
 					"Intent.ACTION_AIRPLANE_MODE_CHANGED");
 			// Airplane mode changes refresh the data toggle the same way connectivity changes do,
 			// then the airplane toggle.
-			if (HomeModeUtils.isRoaming(SimpleSettingsActivity.mContextSim))
+			if (HomeModeUtils.isRoaming(SimpleSettingsActivity.activity))
 				SettingsHelper.updateToggleState(activity.isDataRoamingEnabled(),
 						activity.dataOnButton, activity.dataOffButton);
 			else
@@ -128,7 +128,7 @@ class SettingsBroadcastReceiver extends BroadcastReceiver {
 		}
 
 		if (action.equals("android.settings.FONT_SIZE_CHANGED")) {
-			activity.f_fontsize_set();
+			activity.initFontSize();
 		}
 
 		if (action.equals("android.nfc.action.ADAPTER_STATE_CHANGE_READER")) {

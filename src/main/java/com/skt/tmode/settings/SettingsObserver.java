@@ -17,7 +17,7 @@ class SettingsObserver extends ContentObserver {
 	public void onChange(boolean flag, Uri uri) {
 		// The uri is not checked, so any observed change reapplies the configuration and then the
 		// font size.
-		SimpleSettingsActivity.updateConfiguration(SimpleSettingsActivity.sConfiguration);
-		activity.f_fontsize_set();
+		SimpleSettingsActivity.refreshConfiguration(SimpleSettingsActivity.sConfiguration);
+		activity.initFontSize();
 	}
 }

@@ -532,7 +532,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
     }
 
     // Copies the current global configuration, read from IActivityManager via reflection, into config.
-    private static void refreshConfiguration(Configuration config) {
+    static void refreshConfiguration(Configuration config) {
 
         try {
 

@@ -225,7 +225,7 @@ public class AddRoamingAppListActivity extends BaseWindowActivity implements Vie
 				item.setItemType(2);
 
 				if(TmodeSimpleMenuActivity.instance != null){
-					if(TmodeSimpleMenuActivity.instance.getAdapter(itemMapIndex).hasDuplicate(item)){
+					if(TmodeSimpleMenuActivity.instance.getAdapter(itemMapIndex).containsItem(item)){
 						showDialog(1005);
 						break;
 					} else {
