@@ -1,6 +1,7 @@
 package com.skt.tmode;
 
 import android.app.ActivityManager;
+import android.app.usage.StorageStatsManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentUris;
@@ -16,9 +17,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Process;
 import android.os.StatFs;
 import android.os.SystemVibrator;
 import android.os.VibrationEffect;
+import android.os.storage.StorageManager;
 import android.provider.CallLog.Calls;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
@@ -131,6 +134,11 @@ public class TmodeIntents {
 
     	return intent;
     }
+
+    public static Intent homeModeSettingsIntent() {
+    	return simpleModeSettingsIntent();
+    }
+
 
     public static Intent homeSelectorIntent(Context c) {
     	Intent i = new Intent(c, HomeSelector.class);
@@ -613,6 +621,21 @@ public class TmodeIntents {
         }
         return time;
     }
+
+    /**
+     * The package's data size in bytes; 0 when it cannot be read.
+     */
+    public static long getPackageDataSize(Context context, String appPackage) {
+        long size = 0;
+        try {
+            StorageStatsManager ssm = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
+            size = ssm.queryStatsForPackage(StorageManager.UUID_DEFAULT, appPackage, Process.myUserHandle()).getDataBytes();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return size;
+    }
+
     
     public static Intent cameraIntent() {    
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -691,6 +714,11 @@ public class TmodeIntents {
     	ed.putBoolean(keyName, value);
     	ed.commit();
     }
+
+    public static void saveGuidePreferenceWorldReadable(Context ctx, String keyName, boolean value) {
+    	saveGuidePreferenceMultiProcess(ctx, keyName, value);
+    }
+
     
     public static Intent clockIntent() {    
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -730,6 +758,11 @@ public class TmodeIntents {
     	currentToast =  Toast.makeText(c, msg, Toast.LENGTH_SHORT);
     	currentToast.show();
     }
+
+    public static void showMessage(Context c, String msg) {
+    	showToast(c, msg);
+    }
+
     
     public static Intent mmsIntent() {
     	Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -819,6 +852,11 @@ public class TmodeIntents {
         
         return null;
     }
+
+    public static Intent getTstoreIntent(Context context, String productId) {
+        return createProductViewIntent(context, productId);
+    }
+
     
     /**
      * Returns null if this app's own package info cannot be read.
@@ -1060,6 +1098,11 @@ public class TmodeIntents {
         return intent;
     }
 
+    public static Intent getSettingsIntent() {
+        return settingsIntent();
+    }
+
+
     public static Intent emergencyDialerIntent() {
     	Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.setComponent(new ComponentName("com.android.phone", 
@@ -1197,6 +1240,11 @@ public class TmodeIntents {
     		vibrator.vibrate(VibrationEffect.createWaveform(new long[] {100L}, new int[] {touchVibrationLevel * 25}, -1));
     	}
     }
+
+    public static void handleClick(Context context) {
+    	vibrateFeedback(context);
+    }
+
     
     public static Intent calendarIntent() {
         Intent intent = new Intent(Intent.ACTION_MAIN);

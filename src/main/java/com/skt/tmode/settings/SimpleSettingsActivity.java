@@ -2246,7 +2246,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
                                 new AirplaneModeCancelListener(this))
 
-                        .setMessageClickListener(
+                        .setOnKeyListener(
                                 new MenuKeyBlockListener(this))
                         .buildDialog();
 

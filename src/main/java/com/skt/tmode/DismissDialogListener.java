@@ -1,0 +1,11 @@
+package com.skt.tmode;
+
+/**
+ * Only closes the dialog, as DismissClickListener does.
+ */
+class DismissDialogListener extends DismissClickListener {
+
+    DismissDialogListener(TmodeMainActivity object) {
+        super(object);
+    }
+}

@@ -1,0 +1,11 @@
+package com.skt.tmode;
+
+/**
+ * Only closes the dialog, as DismissClickListener does.
+ */
+class ResetDialogListener extends DismissClickListener {
+
+    ResetDialogListener(TmodeMainActivity object) {
+        super(object);
+    }
+}

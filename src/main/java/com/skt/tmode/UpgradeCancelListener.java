@@ -1,0 +1,11 @@
+package com.skt.tmode;
+
+/**
+ * Only closes the dialog, as DismissClickListener does.
+ */
+class UpgradeCancelListener extends DismissClickListener {
+
+    UpgradeCancelListener(TmodeMainActivity object) {
+        super(object);
+    }
+}

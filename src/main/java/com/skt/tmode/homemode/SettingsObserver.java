@@ -1,0 +1,22 @@
+package com.skt.tmode.homemode;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+import com.skt.tmode.TmodeMainActivity;
+
+/**
+ * Keeps HomeModeUtils.homeModeEnabled in step with the entry-mode setting when another app
+ * changes it.
+ */
+class SettingsObserver extends ContentObserver {
+
+	SettingsObserver(Handler handler) {
+		super(handler);
+	}
+
+	@Override
+	public void onChange(boolean selfChange) {
+		HomeModeUtils.homeModeEnabled = HomeModeUtils.isEntryModeOn(TmodeMainActivity.getAppContext());
+	}
+}
