@@ -2,7 +2,7 @@
  * Stand-in, test code only: makes the Robolectric device the phone this app runs on, for the start
  * and for the tests alike. A Korean phone of a supported model with a ready SIM, the apps that the app starts or
  * lists, the phone's providers (with a few contacts and speed dials of its own), its
- * data-connection service and its data-warning receiver.
+ * data-connection service, its data-warning receiver, and the binding of the app's agent service.
  */
 package phone;
 
@@ -21,6 +21,8 @@ import android.os.ServiceManager;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
+
+import com.skt.tmode.agent.EntryUXService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -107,6 +109,10 @@ public final class PhoneHost {
         cr.insert(SKY_SOUNDS_URI, sound);
 
         ServiceManager.addService("iskydataconnection", new SkyDataConnectionService(app));
+        // The phone creates the app's agent service when the home screen binds it.
+        EntryUXService agent = Robolectric.setupService(EntryUXService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, EntryUXService.class), agent.onBind(null));
         app.registerReceiver(new DataWarningReceiver(),
                 new IntentFilter("com.skt.intent.action.WARNING_DATANETWORK"), Context.RECEIVER_EXPORTED);
     }

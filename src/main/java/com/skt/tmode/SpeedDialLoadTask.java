@@ -11,7 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Loads speed-dial entries off the UI thread and writes their labels into the nine keypad slots.
+ * Loads speed-dial entries off the UI thread and writes their contacts' names into the nine
+ * keypad slots.
  */
 public class SpeedDialLoadTask extends AsyncTask {
     final KeypadManager activity;
@@ -66,20 +67,20 @@ public class SpeedDialLoadTask extends AsyncTask {
 
 		for (Iterator it = speedDialList.iterator(); it.hasNext();) {
 			SpeedDialEntry entry = (SpeedDialEntry) it.next();
-			// Null entries, slots outside 1 to 9 and empty or null labels are skipped and keep the
+			// Null entries, slots outside 1 to 9 and empty or null names are skipped and keep the
 			// cleared text.
 			if(entry == null) continue;
 
 			switch(entry.slot) {
-				case 1: if(entry.label != null && entry.label.length() > 0) activity.speedDial1.setText(entry.label); break;
-				case 2: if(entry.label != null && entry.label.length() > 0) activity.speedDial2.setText(entry.label); break;
-				case 3: if(entry.label != null && entry.label.length() > 0) activity.speedDial3.setText(entry.label); break;
-				case 4: if(entry.label != null && entry.label.length() > 0) activity.speedDial4.setText(entry.label); break;
-				case 5: if(entry.label != null && entry.label.length() > 0) activity.speedDial5.setText(entry.label); break;
-				case 6: if(entry.label != null && entry.label.length() > 0) activity.speedDial6.setText(entry.label); break;
-				case 7: if(entry.label != null && entry.label.length() > 0) activity.speedDial7.setText(entry.label); break;
-				case 8: if(entry.label != null && entry.label.length() > 0) activity.speedDial8.setText(entry.label); break;
-				case 9: if(entry.label != null && entry.label.length() > 0) activity.speedDial9.setText(entry.label); break;
+				case 1: if(entry.name != null && entry.name.length() > 0) activity.speedDial1.setText(entry.name); break;
+				case 2: if(entry.name != null && entry.name.length() > 0) activity.speedDial2.setText(entry.name); break;
+				case 3: if(entry.name != null && entry.name.length() > 0) activity.speedDial3.setText(entry.name); break;
+				case 4: if(entry.name != null && entry.name.length() > 0) activity.speedDial4.setText(entry.name); break;
+				case 5: if(entry.name != null && entry.name.length() > 0) activity.speedDial5.setText(entry.name); break;
+				case 6: if(entry.name != null && entry.name.length() > 0) activity.speedDial6.setText(entry.name); break;
+				case 7: if(entry.name != null && entry.name.length() > 0) activity.speedDial7.setText(entry.name); break;
+				case 8: if(entry.name != null && entry.name.length() > 0) activity.speedDial8.setText(entry.name); break;
+				case 9: if(entry.name != null && entry.name.length() > 0) activity.speedDial9.setText(entry.name); break;
 			}
 		}
 

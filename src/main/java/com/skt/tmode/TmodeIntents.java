@@ -498,8 +498,7 @@ public class TmodeIntents {
     }
     
     /**
-     * Each entry's result replaces the previous one, including with null. The intent returned is
-     * the one computed for the last entry in the list.
+     * The intent of the first entry that yields one; null when none does.
      */
     public static Intent speedDialIntentFor(Context context, String speedDialKey) {
     	Intent intent = null;
@@ -520,6 +519,9 @@ public class TmodeIntents {
                     	}
                 
                     	intent = speedDialCallIntent(context, p, callCode);
+                    	if (intent != null) {
+                    		break;
+                    	}
                     } 
                 } 
     	}

@@ -380,9 +380,9 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
         } else
         {
             int enabled = clickItem.isEnableApplication(context);
-            // The package check ignores case. While roaming, this package only shows a toast and
-            // is not launched.
-            if(HomeModeUtils.isRoaming(context) && clickItem.getPackageName().equalsIgnoreCase("com.almero.app.tdmb.DMBPlayer"))
+            // The activity check ignores case. While roaming, DMB only shows a toast and is not
+            // launched.
+            if(HomeModeUtils.isRoaming(context) && clickItem.getActivityName().equalsIgnoreCase("com.almero.app.tdmb.DMBPlayer"))
             {
                 try
                 {

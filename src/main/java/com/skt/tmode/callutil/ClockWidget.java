@@ -45,7 +45,6 @@ public class ClockWidget extends BroadcastReceiver implements View.OnClickListen
    * Binds the clock to the activity's views and refreshes it on every minute and time change.
    */
   public static void initialize(Activity activity) {
-    release();
     instance = new ClockWidget(activity);
     IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
     filter.addAction(Intent.ACTION_TIME_CHANGED);

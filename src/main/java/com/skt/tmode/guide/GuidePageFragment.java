@@ -43,7 +43,8 @@ public class GuidePageFragment extends Fragment implements View.OnClickListener 
 	private ImageView closeButton = null;
 	private ImageView hideNextTimeCheckbox = null;
     /**
-     * Static, so it is shared by all pages, and it is reset to true whenever a page view is built.
+     * Static, so it is shared by all pages; each page view built takes it from
+     * GuidePagerActivity.hideNextTime, which the checkbox sets.
      */
     private static boolean hideNextTimeChecked = true;
 	private boolean lastPage = false;
@@ -70,8 +71,8 @@ public class GuidePageFragment extends Fragment implements View.OnClickListener 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	        Bundle savedInstanceState) {
- 		// The reset happens on every page build, whatever selection the checkbox then shows.
- 		hideNextTimeChecked = true;
+ 		// Follows the checkbox, so building a page again keeps what the user chose.
+ 		hideNextTimeChecked = GuidePagerActivity.hideNextTime;
 
         int page = getPageNumber() + 1;
         ViewGroup rootView;

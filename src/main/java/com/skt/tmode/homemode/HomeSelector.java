@@ -101,12 +101,12 @@ public class HomeSelector extends Activity implements View.OnClickListener {
 			SharedPreferences prefs = getSharedPreferences("unRestartGuide", MODE_PRIVATE);
 
 			// The warning shows only when "unRestartGuide" is stored as false. A missing key reads
-			// as true, which suppresses it. "flagForGuide" is written on every OK.
+			// as true, which suppresses it. It is written false on every OK.
 			if (!prefs.getBoolean("unRestartGuide", true)) {
 				showDataNetworkWarning(this, "0");
 			}
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putBoolean("flagForGuide", false);
+			editor.putBoolean("unRestartGuide", false);
 			editor.commit();
 
 			break;

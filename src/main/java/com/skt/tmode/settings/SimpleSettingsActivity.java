@@ -2095,7 +2095,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
                         .setNegativeButton("확인",
 
-                                new DataRoamingDisableListener(this))
+                                new SafetyLockDisableListener(this))
 
                         .setPositiveButton("취소",
 
@@ -2121,7 +2121,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
                         .setNegativeButton("확인",
 
-                                new DataRoamingEnableListener(this))
+                                new SafetyLockEnableListener(this))
 
                         .setPositiveButton("취소",
 
@@ -2197,7 +2197,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
                         .setNegativeButton("확인",
 
-                                new SafetyLockDisableListener(this))
+                                new DataRoamingEnableListener(this))
 
                         .setPositiveButton("취소",
 
@@ -2223,7 +2223,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
                         .setNegativeButton("확인",
 
-                                new SafetyLockEnableListener(this))
+                                new DataRoamingDisableListener(this))
 
                         .setPositiveButton("취소",
 

@@ -82,7 +82,8 @@ public class AddAppMatrixActivity extends BaseWindowActivity implements View.OnC
                 "CircleState1", "CircleState2", "CircleState3", "CircleState4",
                 "CircleState0"};
         boolean reSult = false;
-        // The loop variable shadows the field, and the current button's own state is checked too.
+        // The loop variable shadows the field, and the current button's own state is checked too,
+        // so onClick asks only when the chosen app is not the button's own.
         for (String buttonState : strArray) {
             String strTmp = prefs.getString("Select_ActiviyName" + buttonState, "");
             if (strTmp != "") // custom app exists
@@ -111,12 +112,9 @@ public class AddAppMatrixActivity extends BaseWindowActivity implements View.OnC
 			break;
 		case R.id.simple_add_app_btn_complete:
 			if(getIntent().getStringExtra("AddAppSelectedApplicationName").equals(prefs.getString("Select_ApplicationName"+buttonState, ""))){
-				// Both branches pick the same dialog. 1005 is shown if the app is registered
-				// anywhere, 1004 if simple_add_app_icon_0 is selected, and 1003 otherwise.
-				if(isAppAlreadyRegistered()){
-					showDialog(1005);
-				}
-				else if(findViewById(R.id.simple_add_app_icon_0).isSelected())
+				// The chosen app is the button's own, so it is no duplicate: 1004 if
+				// simple_add_app_icon_0 is selected, and 1003 otherwise.
+				if(findViewById(R.id.simple_add_app_icon_0).isSelected())
 					showDialog(1004);
 				else 
 					showDialog(1003);

@@ -89,7 +89,7 @@ public class AddRoamingAppListActivity extends BaseWindowActivity implements Vie
 						currentAppIcon.setImageDrawable(item.getApplicationIcon(this));
 						currentAppLabel.setText(item.getApplicationName(this));
 
-						if(!TmodeSimpleMenuActivity.instance.getAdapter(itemMapIndex).containsItem(item)){
+						if(!TmodeSimpleMenuActivity.instance.getAdapter(itemMapIndex).matchesStored(item)){
 							currentAppButton.setVisibility(View.VISIBLE);
 						}
 
@@ -117,9 +117,9 @@ public class AddRoamingAppListActivity extends BaseWindowActivity implements Vie
 				currentAppLabel.setText(item.getApplicationName());
 			}
 			
-			if (1 != item.getItemType()) { // 현재 앱이 목록에 있으면 초기화 버튼 안 보이게 하기
+			if (1 != item.getItemType()) { // 현재 앱이 그 자리의 기본 앱이면 초기화 버튼 안 보이게 하기
 				if (TmodeSimpleMenuActivity.instance.getAdapter(itemMapIndex)
-						.containsItem(item)) {
+						.matchesStored(item)) {
 					currentAppButton.setVisibility(View.INVISIBLE);
 				}
 			}

@@ -1,0 +1,138 @@
+package com.skt.tmode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.widget.TextView;
+
+import com.skt.tmode.common.VolteIndicator;
+import com.skt.tmode.guide.GuidePagerActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import phone.PhoneHost;
+
+/**
+ * The app on the phone of stubs/: each test starts from the phone as PhoneHost sets it up. The
+ * app's static flags live as long as the class loader, so they start again from their initial
+ * values.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppOnPhone {
+    protected Application app;
+
+    @Before
+    public void setUpPhone() {
+        PhoneHost.setUp();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        app = RuntimeEnvironment.getApplication();
+        TmodeMainActivity.guideShown = false;
+        GuidePagerActivity.guideClosed = false;
+        TmodeIntents.lowStorageWarned = false;
+        TmodeIntents.simpleModeEnabled = false;
+        TmodeIntents.showHomeOnStart = true;
+        KeypadManager.setKeyEventsBlocked(false);
+        VolteIndicator.hdVoiceEnabled = false;
+        VolteIndicator.indicatorVisible = false;
+    }
+
+    /** The home screen as the phone starts it, through the HOME intent. */
+    protected TmodeMainActivity startHome() {
+        return start(TmodeMainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+    }
+
+    /** The home screen, with what its start opened (the guide) already looked at. */
+    protected TmodeMainActivity home() {
+        TmodeMainActivity home = startHome();
+        lastStarted();
+        return home;
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the activity of the class that the app asked for, with the app's intent. */
+    protected <T extends Activity> T startNext(Class<T> cls) {
+        return start(cls, nextStarted(cls.getName()));
+    }
+
+    /** The next intent the app started for the class, skipping others; null when there is none. */
+    protected Intent nextStarted(String className) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(className)));
+        return intent;
+    }
+
+    /** The last of the activities started since the last look. */
+    protected Intent lastStarted() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        return last;
+    }
+
+    /** Waits for work that the app hands to a thread of its own and then to the UI thread. */
+    protected static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void longClick(Activity activity, int id) {
+        activity.findViewById(id).performLongClick();
+        idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    protected static void dial(Activity activity, String keys) {
+        for (char c : keys.toCharArray()) {
+            int id = c == '*' ? R.id.keypad_star : c == '#' ? R.id.keypad_sharp
+                    : activity.getResources().getIdentifier("keypad_" + c, "id", activity.getPackageName());
+            click(activity, id);
+        }
+    }
+
+    protected void addCall(String number, int type, int isNew, int typeEx) {
+        ContentValues call = new ContentValues();
+        call.put("number", number);
+        call.put("type", type);
+        call.put("new", isNew);
+        call.put("date", System.currentTimeMillis());
+        call.put("type_ex", typeEx);
+        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+    }
+
+    protected void sendBroadcast(Intent intent) {
+        app.sendBroadcast(intent);
+        idle();
+    }
+}
