@@ -1,8 +1,9 @@
 /*
  * Stand-in, test code only: makes the Robolectric device the phone this app runs on, for the start
- * and for the tests alike. A Korean phone of a supported model with a ready SIM, the apps that the app starts or
- * lists, the phone's providers (with a few contacts and speed dials of its own), its
- * data-connection service, its data-warning receiver, and the binding of the app's agent service.
+ * and for the tests alike: a Korean phone of a supported model with a ready SIM and free storage,
+ * the apps that the app starts or lists, the phone's providers (with a few contacts and speed
+ * dials of its own), its data-connection service, its data-warning receiver, and the binding of
+ * the app's agent service.
  */
 package phone;
 
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ServiceManager;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowStatFs;
 
 public final class PhoneHost {
     /** Package, launcher activity and label of each app on the phone. */
@@ -65,6 +68,8 @@ public final class PhoneHost {
         ShadowBuild.setModel("IM-A900S");
         ShadowBuild.setManufacturer("ALMERO");
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        // 4 GB of data storage, half of it free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
 
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
         for (String[] a : APPS) {

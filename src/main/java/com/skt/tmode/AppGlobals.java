@@ -144,7 +144,8 @@ public class AppGlobals implements View.OnClickListener, View.OnLongClickListene
     private void setBadge(String packageName, String text) {
         SharedPreferences prefs = prefs();
         for (int i = 0; i < SLOTS.length; i++) {
-            if (packageName.equals(prefs.getString("Select_PackageName" + SLOTS[i], null))) {
+            String held = prefs.getString("Select_PackageName" + SLOTS[i], null);
+            if (held != null && held.equals(packageName)) {
                 TextView badge = (TextView) activity.findViewById(BADGE_IDS[i]);
                 badge.setText(text);
                 badge.setVisibility(text == null ? View.GONE : View.VISIBLE);
