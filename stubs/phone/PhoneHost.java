@@ -81,6 +81,10 @@ public final class PhoneHost {
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             packages.addIntentFilterForActivity(component, launcher);
         }
+        // the store's launcher activity also opens a product page, on COLLAB_ACTION
+        IntentFilter productPage = new IntentFilter("COLLAB_ACTION");
+        productPage.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(new ComponentName(APPS[8][0], APPS[8][1]), productPage);
 
         Robolectric.setupContentProvider(SpeedDialProvider.class, "skycontacts");
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);

@@ -22,7 +22,7 @@ import com.skt.tmode.simpleaddapp.SelectedAppDefaults;
 /**
  * The home screen's buttons. Each app button shows the app that the preferences
  * SelectedPackageInfo give its slot (the defaults of SelectedAppDefaults until one is chosen),
- * with the chosen icon, and the badge count of that app. A tap launches the app, a long press
+ * with the chosen icon or the app's own, and the badge count of that app. A tap launches the app, a long press
  * opens the app chooser for the slot. The second square slot holds the app-menu button, or the
  * roaming button while roaming.
  */
@@ -69,10 +69,11 @@ public class AppGlobals implements View.OnClickListener, View.OnLongClickListene
         for (int i = 0; i < SLOTS.length; i++) {
             TextView slot = (TextView) activity.findViewById(SLOT_IDS[i]);
             String packageName = prefs.getString("Select_PackageName" + SLOTS[i], null);
+            // Icon 1 is the basic icon, the app's own; the others are the chosen icon.
+            int iconNum = prefs.getInt("Select_SelectedIconiNum" + SLOTS[i], 1);
             Drawable icon = activity.getResources().getDrawable(R.drawable.custom_icon_add);
-            if (prefs.contains("Select_SelectedIconiNum" + SLOTS[i])) {
-                icon = activity.getResources().getDrawable(
-                        AppIconIds.iconResIds[prefs.getInt("Select_SelectedIconiNum" + SLOTS[i], 0)]);
+            if (iconNum != 1) {
+                icon = activity.getResources().getDrawable(AppIconIds.iconResIds[iconNum]);
             } else if (packageName != null) {
                 try {
                     icon = activity.getPackageManager().getActivityIcon(new ComponentName(packageName,
