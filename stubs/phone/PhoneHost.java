@@ -1,9 +1,9 @@
 /*
  * Stand-in, test code only: makes the Robolectric device the phone this app runs on, for the start
- * and for the tests alike: a Korean phone of a supported model with a ready SIM and free storage,
- * the apps that the app starts or lists, the phone's providers (with a few contacts and speed
- * dials of its own), its data-connection service, its data-warning receiver, and the binding of
- * the app's agent service.
+ * and for the tests alike: a Korean phone of a supported model with a ready SIM, NFC, free storage
+ * and a ringtone, the apps that the app starts or lists, the phone's providers (with a few
+ * contacts and speed dials of its own), its data-connection service, its data-warning receiver,
+ * and the binding of the app's agent service.
  */
 package phone;
 
@@ -17,19 +17,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
 import android.os.Environment;
-import android.os.ServiceManager;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.android.internal.telephony.ISkyDataConnection;
 import com.skt.tmode.agent.EntryUXService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 public final class PhoneHost {
@@ -68,6 +75,10 @@ public final class PhoneHost {
         ShadowBuild.setModel("IM-A900S");
         ShadowBuild.setManufacturer("ALMERO");
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        // NFC, switched on
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         // 4 GB of data storage, half of it free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
 
@@ -112,12 +123,17 @@ public final class PhoneHost {
                 cr.insert(SPEED_DIAL_URI, dial);
             }
         }
+        // a default ringtone, playable
+        Uri ringtone = Uri.parse("content://media/internal/audio/media/1");
+        Settings.System.putString(cr, Settings.System.RINGTONE, ringtone.toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ringtone), new ShadowMediaPlayer.MediaInfo(3000, 0));
         ContentValues sound = new ContentValues();
         sound.put("name", "vibration_level");
         sound.put("value", "7");
         cr.insert(SKY_SOUNDS_URI, sound);
 
-        ServiceManager.addService("iskydataconnection", new SkyDataConnectionService(app));
+        ShadowServiceManager.addBinderService("iskydataconnection", ISkyDataConnection.class,
+                new SkyDataConnectionService(app));
         // The phone creates the app's agent service when the home screen binds it.
         EntryUXService agent = Robolectric.setupService(EntryUXService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -30,9 +30,14 @@ public class SkyDataConnectionService extends ISkyDataConnection.Stub {
         return Settings.Global.getInt(context.getContentResolver(), Settings.Global.DATA_ROAMING, 0) == 1;
     }
 
+    /**
+     * The phone answers a read of the system setting data_roaming from the global one, where the
+     * setting moved; Robolectric keeps the two apart, so both are written.
+     */
     @Override
     public void setDataOnRoamingEnabledUI(boolean enabled) {
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.DATA_ROAMING, enabled ? 1 : 0);
+        Settings.System.putInt(context.getContentResolver(), Settings.Global.DATA_ROAMING, enabled ? 1 : 0);
     }
 
     @Override public void checkPSRejectState() { throw new UnsupportedOperationException(); }
