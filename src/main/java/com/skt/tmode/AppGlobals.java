@@ -84,7 +84,7 @@ public class AppGlobals implements View.OnClickListener, View.OnLongClickListene
             }
             icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
             slot.setCompoundDrawables(null, icon, null, null);
-            slot.setText(packageName == null ? "" : prefs.getString("Select_ApplicationName" + SLOTS[i], ""));
+            slot.setText(packageName == null ? "추가" : prefs.getString("Select_ApplicationName" + SLOTS[i], ""));
         }
         updateMessageBadge();
     }

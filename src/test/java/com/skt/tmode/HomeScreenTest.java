@@ -167,7 +167,7 @@ public class HomeScreenTest extends AppOnPhone {
         assertEquals(AddAppListActivity.class.getName(), chooser.getComponent().getClassName());
         assertEquals("CircleState2", chooser.getStringExtra("AddAppSelectedButtonState"));
         // the messenger button is empty until an app is chosen for it
-        assertEquals("", text(home, R.id.slot_square4));
+        assertEquals("추가", text(home, R.id.slot_square4));
         click(home, R.id.slot_square4);
         assertEquals("SquareState4", lastStarted().getStringExtra("AddAppSelectedButtonState"));
     }
