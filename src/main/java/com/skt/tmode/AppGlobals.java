@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.Telephony;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.skt.tmode.application.TmodeSimpleMenuActivity;
+import com.skt.tmode.callutil.MessageStatusHelper;
 import com.skt.tmode.callutil.WifiToggler;
 import com.skt.tmode.settings.SimpleSettingsActivity;
 import com.skt.tmode.simpleaddapp.AddAppListActivity;
@@ -117,22 +117,8 @@ public class AppGlobals implements View.OnClickListener, View.OnLongClickListene
      * The unread messages in the SMS inbox, on the messages app's slot.
      */
     public void updateMessageBadge() {
-        int unread = 0;
-        Cursor cursor = null;
-        try {
-            cursor = activity.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI,
-                    new String[] { Telephony.Sms._ID }, Telephony.Sms.READ + " = ?", new String[] { "0" }, null);
-            if (cursor != null) {
-                unread = cursor.getCount();
-                cursor.close();
-            }
-        } catch (Exception e) {
-            if (cursor != null) {
-                cursor.close();
-            }
-            e.printStackTrace();
-        }
-        setBadgeCount("com.almero.app.mms", unread);
+        setBadgeCount("com.almero.app.mms", MessageStatusHelper.countRows(activity,
+                Telephony.Sms.Inbox.CONTENT_URI, Telephony.Sms.READ + " = ?", new String[] { "0" }));
     }
 
     /**

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
+import android.provider.BaseColumns;
 import android.provider.CallLog.Calls;
 import android.provider.Settings;
 
@@ -56,12 +58,19 @@ public class MessageStatusHelper {
    * New missed calls in the call log; 0 when it cannot be read.
    */
   public static int countNewMissedCalls(Context context) {
+    return countRows(context, Calls.CONTENT_URI, Calls.TYPE + " = ? AND " + Calls.NEW + " = ?",
+        new String[] { String.valueOf(Calls.MISSED_TYPE), "1" });
+  }
+
+  /**
+   * The rows of a provider that the selection matches; 0 when it cannot be read.
+   */
+  public static int countRows(Context context, Uri uri, String selection, String[] selectionArgs) {
     int count = 0;
     Cursor cursor = null;
     try {
-      cursor = context.getContentResolver().query(Calls.CONTENT_URI, new String[] { Calls._ID },
-          Calls.TYPE + " = ? AND " + Calls.NEW + " = ?",
-          new String[] { String.valueOf(Calls.MISSED_TYPE), "1" }, null);
+      cursor = context.getContentResolver().query(uri, new String[] { BaseColumns._ID }, selection,
+          selectionArgs, null);
       if (cursor != null) {
         count = cursor.getCount();
         cursor.close();
