@@ -2,7 +2,6 @@ package com.skt.tmode;
 
 import static org.junit.Assert.*;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.skt.tmode.simpleaddapp.AddAppMatrixActivity;
 import com.skt.tmode.simpleaddapp.AddRoamingAppListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Choosing the apps of the home buttons and of the menu grid (A01-A06). */
 public class AddAppTest extends AppOnPhone {
@@ -36,15 +34,6 @@ public class AddAppTest extends AppOnPhone {
             }
         }
         fail("no " + label);
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
-    }
-
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-        idle();
     }
 
     /** The home button's app chooser, from a hold on the button. */

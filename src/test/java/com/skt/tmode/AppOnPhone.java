@@ -8,6 +8,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.skt.tmode.common.VolteIndicator;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import phone.PhoneHost;
@@ -129,6 +132,25 @@ public abstract class AppOnPhone {
         call.put("date", System.currentTimeMillis());
         call.put("type_ex", typeEx);
         app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+    }
+
+    protected void roaming() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setIsNetworkRoaming(true);
+    }
+
+    protected int global(String key) {
+        return Settings.Global.getInt(app.getContentResolver(), key, -1);
+    }
+
+    /** The message of the dialog shown last. */
+    protected static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Taps the confirming button of the dialog shown last, the negative one in this app. */
+    protected static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        idle();
     }
 
     protected void sendBroadcast(Intent intent) {

@@ -10,7 +10,6 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.skt.tmode.application.TmodeSimpleMenuActivity;
@@ -45,10 +44,6 @@ public class HomeScreenTest extends AppOnPhone {
 
     private static int backgroundRes(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();
-    }
-
-    private void roaming() {
-        shadowOf(app.getSystemService(TelephonyManager.class)).setIsNetworkRoaming(true);
     }
 
     @Test

@@ -25,10 +25,6 @@ import java.util.Collections;
 /** The dialer keypad of the home screen (K01-K18). */
 public class KeypadTest extends AppOnPhone {
 
-    private void roaming() {
-        shadowOf(app.getSystemService(TelephonyManager.class)).setIsNetworkRoaming(true);
-    }
-
     private void noSim() {
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
     }

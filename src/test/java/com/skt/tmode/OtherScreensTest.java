@@ -1,7 +1,6 @@
 package com.skt.tmode;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -11,8 +10,6 @@ import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.telephony.TelephonyManager;
-import android.view.KeyEvent;
 import android.widget.CheckBox;
 
 import com.skt.tmode.battery.BatteryLowDialogActivity;
@@ -30,16 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 /** The guide, the roaming popups, the low-battery dialog and the data warning (G01, R01-R04, B01-B03, W01). */
 public class OtherScreensTest extends AppOnPhone {
 
-    private void roaming() {
-        shadowOf(app.getSystemService(TelephonyManager.class)).setIsNetworkRoaming(true);
-    }
-
     private SharedPreferences guidePrefs() {
         return app.getSharedPreferences("preferenceGuide", Context.MODE_PRIVATE);
-    }
-
-    private int global(String key) {
-        return Settings.Global.getInt(app.getContentResolver(), key, -1);
     }
 
     @Test

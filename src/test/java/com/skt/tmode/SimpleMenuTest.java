@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -49,10 +48,6 @@ public class SimpleMenuTest extends AppOnPhone {
     private static void tap(GridView grid, int position) {
         grid.performItemClick(null, position, position);
         idle();
-    }
-
-    private void roaming() {
-        shadowOf(app.getSystemService(TelephonyManager.class)).setIsNetworkRoaming(true);
     }
 
     @Test

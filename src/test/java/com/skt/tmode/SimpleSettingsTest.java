@@ -17,7 +17,6 @@ import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -47,29 +46,12 @@ public class SimpleSettingsTest extends AppOnPhone {
         return a.findViewById(onId).isSelected();
     }
 
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-        idle();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
-    }
-
-    private int global(String key) {
-        return Settings.Global.getInt(app.getContentResolver(), key, -1);
-    }
-
     private int system(String key) {
         return Settings.System.getInt(app.getContentResolver(), key, -1);
     }
 
     private static void drag(SimpleSettingsActivity s, int id, int progress) {
         s.onProgressChanged((SeekBar) s.findViewById(id), progress, true);
-    }
-
-    private void roaming() {
-        shadowOf(app.getSystemService(TelephonyManager.class)).setIsNetworkRoaming(true);
     }
 
     @Test
