@@ -5,12 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
-import android.os.Binder;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.SystemVibrator;
 import android.os.VibrationEffect;
 import android.provider.Settings;
+import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.method.DialerKeyListener;
@@ -31,7 +30,6 @@ import com.skt.tmode.roaming.RoamingCallDialogActivity;
 import com.skt.tmode.ui.widget.CustomFontTextView;
 
 import java.io.StringWriter;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -424,33 +422,12 @@ public class KeypadManager
     return keyEventsBlocked;
   }
 
-  // Calls ITelephony.showCallScreen() through the hidden phone service.
+  // Brings up the call screen through the telecom service.
   private boolean showInCallScreen() {
     boolean isCallScreenShown = true;
     try
     {
-      Class ITelephonyClass = Class.forName("com.android.internal.telephony.ITelephony");
-      Class[] innerClasses = ITelephonyClass.getClasses();
-      // The first public nested class of ITelephony is taken as its Stub; if another nested class
-      // came first, asInterface would be looked up on the wrong class and the call would fail into
-      // the catch.
-      Class ITelephonyStubClass = innerClasses[0];
-      Class ServiceManagerClass = Class.forName("android.os.ServiceManager");
-      Class ServiceManagerNativeClass = Class.forName("android.os.ServiceManagerNative");
-      Method getService = ServiceManagerClass.getMethod("getService", new Class[] { String.class });
-      Method tempInterfaceMethod = ServiceManagerNativeClass.getMethod("asInterface", new Class[] { IBinder.class });
-      Binder tmpBinder = new Binder();
-      tmpBinder.attachInterface(null, "fake");
-
-      // getService is static on ServiceManager, so Method.invoke ignores the receiver built from
-      // the placeholder binder; in effect this fetches the "phone" service by name. Any reflective
-      // failure is caught and reported as false.
-      IBinder retbinder = (IBinder)getService.invoke(tempInterfaceMethod.invoke(null, new Object[] { tmpBinder }), new Object[] { "phone" });
-      Method serviceMethod = ITelephonyStubClass.getMethod("asInterface", new Class[] { IBinder.class });
-
-      Object telephonyObject = serviceMethod.invoke(null, new Object[] { retbinder });
-      Method callMethod = ITelephonyClass.getMethod("showCallScreen", new Class[0]);
-      callMethod.invoke(telephonyObject, new Object[0]);
+      this.activity.getSystemService(TelecomManager.class).showInCallScreen(false);
     }
     catch (Exception e) {
       isCallScreenShown = false;
@@ -1156,31 +1133,16 @@ public class KeypadManager
     return 1 > pos;
   }
 
-  // Calls ITelephony.endCall() through the hidden phone service.
+  // Ends the call through the telecom service.
   public void endCallViaReflection() {
     try {
-      Class ITelephonyClass = Class.forName("com.android.internal.telephony.ITelephony");
-      Class[] innerClasses = ITelephonyClass.getClasses();
-      Class ITelephonyStubClass = innerClasses[0];
-      Class ServiceManagerClass = Class.forName("android.os.ServiceManager");
-      Class ServiceManagerNativeClass = Class.forName("android.os.ServiceManagerNative");
-      Method getService = ServiceManagerClass.getMethod("getService", new Class[] { String.class });
-      Method tempInterfaceMethod = ServiceManagerNativeClass.getMethod("asInterface", new Class[] { IBinder.class });
-      Binder tmpBinder = new Binder();
-      tmpBinder.attachInterface(null, "fake");
-      // As in showInCallScreen, the receiver is ignored because getService is static, so only the
-      // "phone" lookup matters.
-      IBinder retbinder = (IBinder)getService.invoke(tempInterfaceMethod.invoke(null, new Object[] { tmpBinder }), new Object[] { "phone" });
-      Method serviceMethod = ITelephonyStubClass.getMethod("asInterface", new Class[] { IBinder.class });
-      Object telephonyObject = serviceMethod.invoke(null, new Object[] { retbinder });
-      Method endCall = ITelephonyClass.getMethod("endCall", new Class[0]);
-      endCall.invoke(telephonyObject, new Object[0]);
+      this.activity.getSystemService(TelecomManager.class).endCall();
       this.activity.sendBroadcast(TmodeIntents.lgCallEndIntent());
     } catch (Exception e) {
       e.printStackTrace();
     }
 
-    // Shown after the try block, so the toast appears even when the reflective call threw.
+    // Shown after the try block, so the toast appears even when the call threw.
     TmodeIntents.showToast(this.activity, "통화를 종료합니다.");
   }
 

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import phone.PhoneTelecom;
+
 /** The dialer keypad of the home screen (K01-K18). */
 public class KeypadTest extends AppOnPhone {
 
@@ -300,10 +302,12 @@ public class KeypadTest extends AppOnPhone {
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         dial(home, "12");
         assertEquals("", number());
+        click(home, R.id.keypad_call);
+        assertEquals(PhoneTelecom.IN_CALL_SCREEN, lastStarted().getComponent().getClassName());
+        addCall("0101", CallLog.Calls.MISSED_TYPE, 1, 0);
         click(home, R.id.keypad_end);
         assertEquals("통화를 종료합니다.", ShadowToast.getTextOfLatestToast());
-        addCall("0101", CallLog.Calls.MISSED_TYPE, 1, 0);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(TelephonyManager.CALL_STATE_IDLE, app.getSystemService(TelephonyManager.class).getCallState());
         dial(home, "1");
         assertEquals("1", number());
         assertEquals("1", text(home, R.id.notice_misscall));

@@ -96,6 +96,14 @@ public class SimpleSettingsTest extends AppOnPhone {
     }
 
     @Test
+    public void openingTheSettingsKeepsTheVibrationLevel() {
+        Settings.System.putInt(app.getContentResolver(), "touch_vibration_level", 3);
+        SimpleSettingsActivity s = open();
+        assertEquals(3, ((SeekBar) s.findViewById(R.id.vibe_seekBar)).getProgress());
+        assertEquals(3, system("touch_vibration_level"));
+    }
+
+    @Test
     public void pickedRingtoneBecomesTheDefault() {
         SimpleSettingsActivity s = open();
         click(s, R.id.btn_simple_settingBell);
