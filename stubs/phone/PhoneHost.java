@@ -2,8 +2,8 @@
  * Stand-in, test code only: makes the Robolectric device the phone this app runs on, for the start
  * and for the tests alike: a Korean phone of a supported model with a ready SIM, NFC, free storage
  * and a ringtone, the apps that the app starts or lists, the phone's providers (with a few
- * contacts and speed dials of its own), its data-connection service, its data-warning receiver,
- * and the binding of the app's agent service.
+ * contacts and speed dials of its own), its activity and data-connection services, its
+ * data-warning receiver, and the binding of the app's agent service.
  */
 package phone;
 
@@ -132,6 +132,7 @@ public final class PhoneHost {
         sound.put("value", "7");
         cr.insert(SKY_SOUNDS_URI, sound);
 
+        PhoneActivityService.setUp(app);
         ShadowServiceManager.addBinderService("iskydataconnection", ISkyDataConnection.class,
                 new SkyDataConnectionService(app));
         // The phone creates the app's agent service when the home screen binds it.

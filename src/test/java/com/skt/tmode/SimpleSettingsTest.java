@@ -169,6 +169,18 @@ public class SimpleSettingsTest extends AppOnPhone {
     }
 
     @Test
+    public void fontSizeFollowsAndKeepsThePhonesFontScale() {
+        Settings.System.putFloat(app.getContentResolver(), Settings.System.FONT_SCALE, 1.15f);
+        SimpleSettingsActivity s = open();
+        SeekBar bar = (SeekBar) s.findViewById(R.id.txtsz_seekBar);
+        assertEquals(2, bar.getProgress());
+        assertEquals(1.15f * 35, ((TextView) s.findViewById(R.id.simple_txtsz_ex_size)).getTextSize(), 0.01);
+        bar.setProgress(3);
+        s.onStopTrackingTouch(bar);
+        assertEquals(1.3f, Settings.System.getFloat(app.getContentResolver(), Settings.System.FONT_SCALE, 0), 0);
+    }
+
+    @Test
     public void rotationToggleWritesAndFollowsTheSetting() {
         SimpleSettingsActivity s = open();
         click(s, R.id.btn_simple_RotateOn);
