@@ -85,6 +85,12 @@ public class AppGlobals implements View.OnClickListener, View.OnLongClickListene
             icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
             slot.setCompoundDrawables(null, icon, null, null);
             slot.setText(packageName == null ? "추가" : prefs.getString("Select_ApplicationName" + SLOTS[i], ""));
+            // A button given another app drops the old app's badge; the new app's count comes back
+            // from the agent service at the next bind.
+            if (!String.valueOf(packageName).equals(String.valueOf(slot.getTag()))) {
+                activity.findViewById(BADGE_IDS[i]).setVisibility(View.GONE);
+            }
+            slot.setTag(packageName);
         }
         updateMessageBadge();
     }

@@ -3,6 +3,7 @@ package com.skt.tmode;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.GridView;
@@ -16,6 +17,8 @@ import com.skt.tmode.simpleaddapp.AddAppMatrixActivity;
 import com.skt.tmode.simpleaddapp.AddRoamingAppListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Choosing the apps of the home buttons and of the menu grid (A01-A06). */
 public class AddAppTest extends AppOnPhone {
@@ -59,6 +62,28 @@ public class AddAppTest extends AppOnPhone {
         assertEquals(TmodeMainActivity.class.getName(), lastStarted().getComponent().getClassName());
         TmodeMainActivity.entryUxManager.refresh();
         assertEquals("카카오톡", text(home, R.id.slot_circle3));
+    }
+
+    @Test
+    public void aButtonGivenAnotherAppDropsTheOldAppsBadge() {
+        selected().edit().putString("Select_PackageNameCircleState3", "com.kakao.talk")
+                .putString("Select_ApplicationNameCircleState3", "카카오톡").commit();
+        ActivityController<TmodeMainActivity> controller = Robolectric.buildActivity(TmodeMainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        TmodeMainActivity home = controller.get();
+        sendBroadcast(new Intent("com.skt.intent.action.TMODE_NOTI").putExtra("packageName", "com.kakao.talk")
+                .putExtra("count", 6));
+        assertEquals("6", text(home, R.id.badge_circle3));
+        AddAppListActivity chooser = chooserFor(home, R.id.slot_circle3);
+        controller.pause();
+        pick((ListView) chooser.findViewById(R.id.listViewAddApp), "설정");
+        click(chooser, R.id.addapp_list_next);
+        click(startNext(AddAppMatrixActivity.class), R.id.simple_add_app_btn_complete);
+        confirm();
+        controller.resume();
+        idle();
+        assertEquals("설정", text(home, R.id.slot_circle3));
+        assertEquals(View.GONE, home.findViewById(R.id.badge_circle3).getVisibility());
     }
 
     @Test
