@@ -444,7 +444,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
     protected void onDestroy() {
         // Releases the clock and battery receiver and removes the observer registered in onCreate.
         ClockWidget.release();
-        BatteryLowReceiver.unregister();
+        BatteryLowReceiver.unregister(this);
         getContentResolver().unregisterContentObserver(
                 HomeModeUtils.settingsObserver);
         super.onDestroy();
@@ -583,7 +583,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
     @Override
     protected void onPause() {
         unbindEntryService();
-        BatteryLowReceiver.unregister();
+        BatteryLowReceiver.unregister(this);
         contactManager.collapse();
         VolteIndicator.unregisterIndicator(this);
         super.onPause();
@@ -840,7 +840,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
 
     @Override
     protected void onStop() {
-        BatteryLowReceiver.unregister();
+        BatteryLowReceiver.unregister(this);
         menuManager.onResume();
         super.onStop();
     }

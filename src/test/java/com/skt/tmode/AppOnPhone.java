@@ -12,6 +12,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
+import com.skt.tmode.agent.AppCallCounts;
+import com.skt.tmode.agent.EntryUXService;
 import com.skt.tmode.common.VolteIndicator;
 import com.skt.tmode.guide.GuidePagerActivity;
 
@@ -35,7 +37,7 @@ public abstract class AppOnPhone {
     protected Application app;
 
     @Before
-    public void setUpPhone() {
+    public void setUpPhone() throws IllegalAccessException {
         PhoneHost.setUp();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         app = RuntimeEnvironment.getApplication();
@@ -47,6 +49,10 @@ public abstract class AppOnPhone {
         KeypadManager.setKeyEventsBlocked(false);
         VolteIndicator.hdVoiceEnabled = false;
         VolteIndicator.indicatorVisible = false;
+        AppCallCounts counts = new EntryUXService().getSnapshot();
+        for (java.lang.reflect.Field count : AppCallCounts.class.getFields()) {
+            count.setInt(counts, 0);
+        }
     }
 
     /** The home screen as the phone starts it, through the HOME intent. */

@@ -18,6 +18,7 @@ import com.skt.tmode.guide.GuidePagerActivity;
 import com.skt.tmode.roaming.DataRoamingPopUpDialogActivity;
 import com.skt.tmode.roaming.RoamingCallDialogActivity;
 import com.skt.tmode.roaming.TimeZoneSelectDialogActivity;
+import com.skt.tmode.settings.SimpleSettingsActivity;
 import com.skt.tmode.warning.WarningDataNetworkActivity;
 
 import org.junit.Test;
@@ -204,6 +205,25 @@ public class OtherScreensTest extends AppOnPhone {
         assertTrue(app.getSharedPreferences("BatteryMain", Context.MODE_PRIVATE).getBoolean("ClickedCancelButtonOPSMD", false));
         sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
         assertEquals(200, Settings.System.getInt(cr, Settings.System.SCREEN_BRIGHTNESS, -1));
+    }
+
+    @Test
+    public void eachScreenKeepsItsOwnLowBatteryWatch() {
+        ActivityController<TmodeMainActivity> home = Robolectric.buildActivity(TmodeMainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        click(home.get(), R.id.btn_settings);
+        home.pause();
+        ActivityController<SimpleSettingsActivity> settings = Robolectric.buildActivity(SimpleSettingsActivity.class,
+                nextStarted(SimpleSettingsActivity.class.getName())).setup();
+        home.stop();
+        sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20));
+        assertNotNull(nextStarted(BatteryLowDialogActivity.class.getName()));
+        settings.pause();
+        home.restart().start().resume();
+        settings.stop().destroy();
+        sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 60));
+        sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20));
+        assertNotNull(nextStarted(BatteryLowDialogActivity.class.getName()));
     }
 
     @Test

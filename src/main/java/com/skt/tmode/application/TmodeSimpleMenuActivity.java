@@ -463,13 +463,13 @@ public class TmodeSimpleMenuActivity extends Activity {
         // Pairs with the registerReceiver call in onCreate. BatteryLowReceiver is unregistered
         // here as well as in onPause.
         this.unregisterReceiver(packageReceiver);
-        BatteryLowReceiver.unregister();
+        BatteryLowReceiver.unregister(this);
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        BatteryLowReceiver.unregister();
+        BatteryLowReceiver.unregister(this);
         super.onPause();
     }
 

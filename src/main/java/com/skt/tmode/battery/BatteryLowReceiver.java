@@ -8,13 +8,18 @@ import android.content.SharedPreferences;
 
 import com.skt.tmode.callutil.MessageStatusHelper;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 /**
  * Listens to the sticky ACTION_BATTERY_CHANGED broadcast, so it fires once as soon as it is
  * registered. Two flags in "BatteryMain" make it act once each time the level crosses 30. Below 30
  * it shows the dialog, and at 30 or above it restores the saved settings.
  */
 public class BatteryLowReceiver extends BroadcastReceiver {
-    static BatteryLowReceiver instance;
+    // One receiver for each screen that registered one.
+    static final List<BatteryLowReceiver> instances = new ArrayList<BatteryLowReceiver>();
 
     private Context appContext;
 
@@ -24,17 +29,20 @@ public class BatteryLowReceiver extends BroadcastReceiver {
                 Intent.ACTION_BATTERY_CHANGED));
     }
 
-    public static void unregister() {
-        if (instance != null) {
-            instance.appContext.unregisterReceiver(instance);
-            instance = null;
+    // A screen being left removes only the receivers that it registered.
+    public static void unregister(Context context) {
+        for (Iterator<BatteryLowReceiver> i = instances.iterator(); i.hasNext();) {
+            BatteryLowReceiver receiver = i.next();
+            if (receiver.appContext == context) {
+                context.unregisterReceiver(receiver);
+                i.remove();
+            }
         }
     }
 
     public static void register(Context context) {
-        // Registration happens in the constructor. A previous instance is replaced but not
-        // unregistered.
-        instance = new BatteryLowReceiver(context);
+        // Registration happens in the constructor.
+        instances.add(new BatteryLowReceiver(context));
     }
 
     @Override

@@ -88,7 +88,7 @@ public class GuidePagerActivity extends FragmentActivity {
         hideNextTime =  startedFromMain;
         Log.e("GuidePagerActivity", "onCreateView mGuideStartedFromMain="+startedFromMain+", mGuideHideNextTime="+hideNextTime);
 
-        // Paired with unregister() in onDestroy.
+        // Paired with unregister(this) in onDestroy.
         BatteryLowReceiver.register(this);
 	    
 	    // Instantiate a ViewPager and a PagerAdapter.
@@ -110,7 +110,7 @@ public class GuidePagerActivity extends FragmentActivity {
         		DataConnectionUtil.isDataEnabled(this) )
         	HomeSelector.showDataNetworkWarning(this,"0");
 
-		BatteryLowReceiver.unregister();
+		BatteryLowReceiver.unregister(this);
 		super.onDestroy();
 	}
 }

@@ -2269,7 +2269,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
         // The teardown mirrors onResume. If any registration moves out of onResume, its
         // unregistration must move with it.
-        BatteryLowReceiver.unregister();
+        BatteryLowReceiver.unregister(this);
 
         unregisterStateReceiver();
 

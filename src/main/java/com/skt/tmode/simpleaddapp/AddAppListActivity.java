@@ -268,13 +268,13 @@ public class AddAppListActivity extends BaseWindowActivity implements View.OnCli
 
 	@Override
 	protected void onDestroy() {
-		BatteryLowReceiver.unregister();
+		BatteryLowReceiver.unregister(this);
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		BatteryLowReceiver.unregister();
+		BatteryLowReceiver.unregister(this);
 		super.onPause();
 	}
 

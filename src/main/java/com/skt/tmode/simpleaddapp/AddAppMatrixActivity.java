@@ -173,13 +173,13 @@ public class AddAppMatrixActivity extends BaseWindowActivity implements View.OnC
 
 	@Override
 	protected void onDestroy() {
-		BatteryLowReceiver.unregister();
+		BatteryLowReceiver.unregister(this);
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		BatteryLowReceiver.unregister();
+		BatteryLowReceiver.unregister(this);
 		super.onPause();
 	}
 

@@ -253,13 +253,13 @@ public class AddRoamingAppListActivity extends BaseWindowActivity implements Vie
 	
 	@Override
 	protected void onPause() {
-		BatteryLowReceiver.unregister();
+		BatteryLowReceiver.unregister(this);
 		super.onPause();
 	}
 	
 	@Override
 	protected void onDestroy() {
-		BatteryLowReceiver.unregister();
+		BatteryLowReceiver.unregister(this);
 		super.onDestroy();
 	}
 }
