@@ -193,8 +193,8 @@ public class KeypadManager
       keyCode = 18;
     }
 
-    // Reaching exactly 50 characters only shows this toast; the key below is still sent. The
-    // previous toast is cancelled so repeated presses do not queue messages.
+    // At 50 characters this toast shows; the key below is still sent, and the view's maxLength
+    // of 50 drops it. The previous toast is cancelled so repeated presses do not queue messages.
     if (this.numberEditor.getText().length() == 50) {
       if (this.toast != null) {
         this.toast.cancel();

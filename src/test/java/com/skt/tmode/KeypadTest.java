@@ -52,6 +52,15 @@ public class KeypadTest extends AppOnPhone {
     }
 
     @Test
+    public void theNumberStopsAtFiftyCharacters() {
+        TmodeMainActivity home = home();
+        String fifty = "0123456789".repeat(5);
+        dial(home, fifty + "12");
+        assertEquals(fifty, number());
+        assertEquals("더 이상 입력할 수 없습니다", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void typedKeysListTheMatchingContacts() {
         TmodeMainActivity home = home();
         dial(home, "498");
