@@ -135,11 +135,6 @@ public class TmodeIntents {
     	return intent;
     }
 
-    public static Intent homeModeSettingsIntent() {
-    	return simpleModeSettingsIntent();
-    }
-
-
     public static Intent homeSelectorIntent(Context c) {
     	Intent i = new Intent(c, HomeSelector.class);
     	
@@ -716,11 +711,6 @@ public class TmodeIntents {
     	ed.putBoolean(keyName, value);
     	ed.commit();
     }
-
-    public static void saveGuidePreferenceWorldReadable(Context ctx, String keyName, boolean value) {
-    	saveGuidePreferenceMultiProcess(ctx, keyName, value);
-    }
-
     
     public static Intent clockIntent() {    
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -760,11 +750,6 @@ public class TmodeIntents {
     	currentToast =  Toast.makeText(c, msg, Toast.LENGTH_SHORT);
     	currentToast.show();
     }
-
-    public static void showMessage(Context c, String msg) {
-    	showToast(c, msg);
-    }
-
     
     public static Intent mmsIntent() {
     	Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -854,11 +839,6 @@ public class TmodeIntents {
         
         return null;
     }
-
-    public static Intent getTstoreIntent(Context context, String productId) {
-        return createProductViewIntent(context, productId);
-    }
-
     
     /**
      * Returns null if this app's own package info cannot be read.
@@ -1100,11 +1080,6 @@ public class TmodeIntents {
         return intent;
     }
 
-    public static Intent getSettingsIntent() {
-        return settingsIntent();
-    }
-
-
     public static Intent emergencyDialerIntent() {
     	Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.setComponent(new ComponentName("com.android.phone", 
@@ -1242,11 +1217,6 @@ public class TmodeIntents {
     		vibrator.vibrate(VibrationEffect.createWaveform(new long[] {100L}, new int[] {touchVibrationLevel * 25}, -1));
     	}
     }
-
-    public static void handleClick(Context context) {
-    	vibrateFeedback(context);
-    }
-
     
     public static Intent calendarIntent() {
         Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -320,7 +320,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
         try {
             // Flag 2 is Context.CONTEXT_IGNORE_SECURITY. firstResumeKey is written through the
             // same package context that onResume reads it from.
-            TmodeIntents.saveGuidePreferenceWorldReadable(createPackageContext(
+            TmodeIntents.saveGuidePreferenceMultiProcess(createPackageContext(
                     "com.skt.tmode", 2), TmodeIntents.firstResumeKey, true);
 
         } catch (PackageManager.NameNotFoundException e1) {
@@ -502,7 +502,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
             }
             break;
         case R.id.menu_homemode:
-            startActivity(TmodeIntents.homeModeSettingsIntent());
+            startActivity(TmodeIntents.simpleModeSettingsIntent());
             break;
         case R.id.menu_short_number:
         case R.id.menu_speed_dial:
@@ -760,7 +760,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
                         // shutDownKey is false, a data warning may show and both flags are
                         // cleared.
                         if (!bGuideHideNextTime) {
-                            TmodeIntents.saveGuidePreferenceWorldReadable(
+                            TmodeIntents.saveGuidePreferenceMultiProcess(
                                     other, TmodeIntents.firstResumeKey, false);
 
                             Intent intent = TmodeIntents.guideIntent(this, true);
@@ -773,7 +773,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
                             }
                             TmodeIntents.saveGuidePreference(this,
                                     TmodeIntents.shutDownKey, false);
-                            TmodeIntents.saveGuidePreferenceWorldReadable(this,
+                            TmodeIntents.saveGuidePreferenceMultiProcess(this,
                                     TmodeIntents.firstResumeKey, false);
 
                         }

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.LinkedList;
+
 import phone.PhoneHost;
 
 /**
@@ -78,21 +80,34 @@ public abstract class AppOnPhone {
         return start(cls, nextStarted(cls.getName()));
     }
 
-    /** The next intent the app started for the class, skipping others; null when there is none. */
+    /** The activities that the app started and that no test has looked at, oldest first. */
+    private final LinkedList<Intent> started = new LinkedList<>();
+
+    /** Robolectric hands out the newest intent first, so each older one goes before it. */
+    private void collectStarted() {
+        int at = started.size();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(at, i);
+        }
+    }
+
+    /** The next intent the app started for the class, skipping older others; null when there is none. */
     protected Intent nextStarted(String className) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(className)));
-        return intent;
+        collectStarted();
+        while (!started.isEmpty()) {
+            Intent intent = started.removeFirst();
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(className)) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** The last of the activities started since the last look. */
     protected Intent lastStarted() {
-        Intent last = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            last = i;
-        }
+        collectStarted();
+        Intent last = started.peekLast();
+        started.clear();
         return last;
     }
 

@@ -105,10 +105,10 @@ public class AppListAdapter extends BaseAdapter implements OnItemClickListener {
     }
 
     private void launchActivity(String packageName, String className) {
-        // Settings is opened through the intent from getSettingsIntent, not through its component
+        // Settings is opened through the intent from settingsIntent, not through its component
         // name.
         if (className.equals("com.android.settings.Settings")) {
-            Intent intentTemp = TmodeIntents.getSettingsIntent();
+            Intent intentTemp = TmodeIntents.settingsIntent();
             context.startActivity(intentTemp);
         } else {
             try {
@@ -136,12 +136,12 @@ public class AppListAdapter extends BaseAdapter implements OnItemClickListener {
 
                     // While roaming, only a notice is shown and the store is never opened.
                     if (HomeModeUtils.isRoaming(context)) {
-                        TmodeIntents.showMessage(context, appEntry.label + " (이)가 설치되어 있지 않습니다. 해외 로밍 상태에서는 해당 앱에 대한 다운로드 기능이 지원되지 않습니다.");
+                        TmodeIntents.showToast(context, appEntry.label + " (이)가 설치되어 있지 않습니다. 해외 로밍 상태에서는 해당 앱에 대한 다운로드 기능이 지원되지 않습니다.");
                         return;
                     }
 
-                    TmodeIntents.showMessage(context, appEntry.label + " 앱을 다운로드 하기 위해 Tstore 로 이동합니다.");
-                    Intent i = TmodeIntents.getTstoreIntent(context, appEntry.tstoreAID);
+                    TmodeIntents.showToast(context, appEntry.label + " 앱을 다운로드 하기 위해 Tstore 로 이동합니다.");
+                    Intent i = TmodeIntents.createProductViewIntent(context, appEntry.tstoreAID);
                     context.startActivity(i);
                     break;
                 }

@@ -44,7 +44,7 @@ public class GuidePagerActivity extends FragmentActivity {
 				try {
 					Context otherContext = this.createPackageContext("com.skt.tmode",
 							Context.CONTEXT_IGNORE_SECURITY);
-					TmodeIntents.saveGuidePreferenceWorldReadable(otherContext, "mGuideHideNextTime", true);
+					TmodeIntents.saveGuidePreferenceMultiProcess(otherContext, "mGuideHideNextTime", true);
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -53,7 +53,7 @@ public class GuidePagerActivity extends FragmentActivity {
 				try {
 					Context otherContext = this.createPackageContext("com.skt.tmode",
 							Context.CONTEXT_IGNORE_SECURITY);
-					TmodeIntents.saveGuidePreferenceWorldReadable(otherContext, "mGuideHideNextTime", false);
+					TmodeIntents.saveGuidePreferenceMultiProcess(otherContext, "mGuideHideNextTime", false);
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}

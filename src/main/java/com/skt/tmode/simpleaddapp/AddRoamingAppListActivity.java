@@ -202,7 +202,7 @@ public class AddRoamingAppListActivity extends BaseWindowActivity implements Vie
 
 	@Override
 	public void onClick(View view) {
-		TmodeIntents.handleClick(this);
+		TmodeIntents.vibrateFeedback(this);
 
 		switch(view.getId()) {
 		case R.id.addapp_list_cancel:
