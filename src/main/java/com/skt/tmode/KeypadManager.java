@@ -656,7 +656,7 @@ public class KeypadManager
 
   public void refreshCallLog()
   {
-    setMissedCallCount(MessageStatusHelper.getMissedCallCount(this.activity));
+    setMissedCallCount(MessageStatusHelper.countNewMissedCalls(this.activity));
   }
 
   /**
@@ -873,7 +873,7 @@ public class KeypadManager
             this.activity.startActivity(TmodeIntents.emergencyDialerIntent());
         } else if (TmodeIntents.isSimPresent(this.activity)) {
           if (DataConnectionUtil.isDataEnabled(this.activity)) {
-            lastOutgoingNumberEx = MessageStatusHelper.getLastOutgoingNumberEx(this.activity);
+            lastOutgoingNumberEx = TmodeIntents.lastCallNumber(this.activity);
 
             if (lastOutgoingNumberEx == null)
             {
@@ -1047,7 +1047,7 @@ public class KeypadManager
         if (TmodeIntents.isSimPresent(this.activity))
         {
           if (DataConnectionUtil.isDataEnabled(this.activity)) {
-            number = MessageStatusHelper.getLastOutgoingNumberEx(this.activity);
+            number = TmodeIntents.lastCallNumber(this.activity);
 
             if (number == null)
             {

@@ -10,7 +10,6 @@ import android.provider.BaseColumns;
 import android.provider.CallLog.Calls;
 import android.provider.Settings;
 
-import com.skt.tmode.TmodeIntents;
 import com.skt.tmode.battery.BatteryLowDialogActivity;
 import com.skt.tmode.common.BrightnessSettings;
 import com.skt.tmode.settings.SettingsHelper;
@@ -82,17 +81,6 @@ public class MessageStatusHelper {
       e.printStackTrace();
     }
     return count;
-  }
-
-  public static int getMissedCallCount(Context context) {
-    return countNewMissedCalls(context);
-  }
-
-  /**
-   * The last outgoing voice call, from the phone's own call type column; null when there is none.
-   */
-  public static String getLastOutgoingNumberEx(Context context) {
-    return TmodeIntents.lastCallNumber(context);
   }
 
   /**

@@ -93,10 +93,6 @@ public class DialogBuilder {
         return buildDialogWithLayout(R.layout.custom_dialog_style3);
     }
 
-    public StyledDialog buildDialogWithBuilderListeners() {
-        return buildDialog();
-    }
-
     public StyledDialog buildDialogWithLayout(int layoutResId) {
         StyledDialog dialog = new StyledDialog(context, layoutResId);
         showText(dialog, R.id.title, title);

@@ -296,10 +296,10 @@ public class AddAppListActivity extends BaseWindowActivity implements View.OnCli
 			dialog = new DialogBuilder(this).setTitle("메뉴 초기화")
 					.setMessage("메뉴를 초기화 하시겠습니까?\r\n 메뉴가 처음 설정 된 메뉴로\r\n 복원됩니다.")
 					.setNegativeButton("확인", new ClearSelectionOkListener(this))
-					.setPositiveButton("취소", new AddAppDismissListener(this)).buildDialogWithBuilderListeners();
+					.setPositiveButton("취소", new AddAppDismissListener(this)).buildDialog();
 			break;
 		case 1012:
-		    dialog = new DialogBuilder(this).setTitle("알림").setMessage("버튼에 등록할 앱을 선택하세요.").setNegativeButton("확인", new AddAppCancelListener(this)).buildDialogWithBuilderListeners();
+		    dialog = new DialogBuilder(this).setTitle("알림").setMessage("버튼에 등록할 앱을 선택하세요.").setNegativeButton("확인", new AddAppCancelListener(this)).buildDialog();
 		    break;
 		}
 		// Any other id returns null.

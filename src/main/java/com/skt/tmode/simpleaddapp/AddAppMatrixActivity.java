@@ -195,15 +195,15 @@ public class AddAppMatrixActivity extends BaseWindowActivity implements View.OnC
 		case 1003:
 			// Index 1 is treated as the basic icon and goes through a different save listener.
 			if (getSelectedIconIndex() != 1) {
-				return new DialogBuilder(this).setTitle("알림").setMessage("선택된 아이콘이 설정됩니다.").setNegativeButton("확인", new MatrixAppSettingsSaveListener(this)).buildDialogWithBuilderListeners();
+				return new DialogBuilder(this).setTitle("알림").setMessage("선택된 아이콘이 설정됩니다.").setNegativeButton("확인", new MatrixAppSettingsSaveListener(this)).buildDialog();
 			} else {
-				return new DialogBuilder(this).setTitle("알림").setMessage("기본 아이콘이 설정됩니다.").setNegativeButton("확인", new MatrixAppMainSaveListener(this)).buildDialogWithBuilderListeners();
+				return new DialogBuilder(this).setTitle("알림").setMessage("기본 아이콘이 설정됩니다.").setNegativeButton("확인", new MatrixAppMainSaveListener(this)).buildDialog();
 			}
 		case 1004:
-			return new DialogBuilder(this).setTitle("알림").setMessage("애플리케이션 이름이 설정됩니다.").setNegativeButton("확인", new MatrixAppSaveFallbackListener(this)).buildDialogWithBuilderListeners();
+			return new DialogBuilder(this).setTitle("알림").setMessage("애플리케이션 이름이 설정됩니다.").setNegativeButton("확인", new MatrixAppSaveFallbackListener(this)).buildDialog();
         case 1005:
             // "예" (save) is wired to the negative button and "아니오" to the positive.
-            return new DialogBuilder(this).setTitle("알림").setMessage("이미 등록된 앱입니다. 등록하시겠습니까?").setNegativeButton("예", new MatrixAppSaveListener(this)).setPositiveButton("아니오", new MatrixAppDismissListener(this)).buildDialogWithBuilderListeners();
+            return new DialogBuilder(this).setTitle("알림").setMessage("이미 등록된 앱입니다. 등록하시겠습니까?").setNegativeButton("예", new MatrixAppSaveListener(this)).setPositiveButton("아니오", new MatrixAppDismissListener(this)).buildDialog();
 		}
 		return super.onCreateDialog(id);
 	}

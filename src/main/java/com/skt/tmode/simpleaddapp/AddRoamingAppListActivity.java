@@ -173,7 +173,7 @@ public class AddRoamingAppListActivity extends BaseWindowActivity implements Vie
             .setMessage("메뉴를 초기화 하시겠습니까?\r\n 메뉴가 처음 설정 된 메뉴로\r\n 복원됩니다.") 
             .setNegativeButton("확인", new RoamingRemoveOkListener(this)) 
             .setPositiveButton("취소", new RoamingRemoveCancelListener(this))
-            .buildDialogWithBuilderListeners(); 
+            .buildDialog(); 
             break; 
       
         case 1005: //이미 등록된 앱임.
