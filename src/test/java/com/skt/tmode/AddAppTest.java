@@ -17,7 +17,6 @@ import com.skt.tmode.simpleaddapp.AddAppMatrixActivity;
 import com.skt.tmode.simpleaddapp.AddRoamingAppListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Choosing the apps of the home buttons and of the menu grid (A01-A06). */
@@ -68,8 +67,7 @@ public class AddAppTest extends AppOnPhone {
     public void aButtonGivenAnotherAppDropsTheOldAppsBadge() {
         selected().edit().putString("Select_PackageNameCircleState3", "com.kakao.talk")
                 .putString("Select_ApplicationNameCircleState3", "카카오톡").commit();
-        ActivityController<TmodeMainActivity> controller = Robolectric.buildActivity(TmodeMainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        ActivityController<TmodeMainActivity> controller = startHomeController();
         TmodeMainActivity home = controller.get();
         sendBroadcast(new Intent("com.skt.intent.action.TMODE_NOTI").putExtra("packageName", "com.kakao.talk")
                 .putExtra("count", 6));

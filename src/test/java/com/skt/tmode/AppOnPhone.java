@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -59,7 +60,15 @@ public abstract class AppOnPhone {
 
     /** The home screen as the phone starts it, through the HOME intent. */
     protected TmodeMainActivity startHome() {
-        return start(TmodeMainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        return startHomeController().get();
+    }
+
+    /** The same, with its controller, for tests that take it through its lifecycle. */
+    protected ActivityController<TmodeMainActivity> startHomeController() {
+        ActivityController<TmodeMainActivity> home = Robolectric.buildActivity(TmodeMainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        idle();
+        return home;
     }
 
     /** The home screen, with what its start opened (the guide) already looked at. */

@@ -19,7 +19,6 @@ import com.skt.tmode.settings.SimpleSettingsActivity;
 import com.skt.tmode.simpleaddapp.AddAppListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -181,7 +180,7 @@ public class HomeScreenTest extends AppOnPhone {
         roaming();
         TmodeMainActivity home = home();
         click(home, R.id.func_square_roaming_rt);
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        confirm();
         Intent call = lastStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("+82-2-555-0100", call.getData().getSchemeSpecificPart());

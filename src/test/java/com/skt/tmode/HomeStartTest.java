@@ -16,7 +16,6 @@ import com.skt.tmode.roaming.DataRoamingPopUpDialogActivity;
 import com.skt.tmode.warning.WarningDataNetworkActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
@@ -143,7 +142,7 @@ public class HomeStartTest extends AppOnPhone {
         app.getSharedPreferences("preferenceGuide", Context.MODE_PRIVATE).edit()
                 .putBoolean("mGuideHideNextTime", true).commit();
         Settings.Global.putInt(app.getContentResolver(), "mobile_data", 1);
-        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setIsNetworkRoaming(true);
+        roaming();
         startHome();
         assertNotNull(nextStarted(DataRoamingPopUpDialogActivity.class.getName()));
         assertNull(nextStarted(WarningDataNetworkActivity.class.getName()));
@@ -161,9 +160,7 @@ public class HomeStartTest extends AppOnPhone {
 
     @Test
     public void guideOpensOnceThenTheHintShowsAfterItCloses() throws InterruptedException {
-        ActivityController<TmodeMainActivity> controller = Robolectric.buildActivity(TmodeMainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
-        idle();
+        ActivityController<TmodeMainActivity> controller = startHomeController();
         Intent guideIntent = nextStarted(GuidePagerActivity.class.getName());
         assertTrue(guideIntent.getBooleanExtra("guide_started_from_main", false));
         GuidePagerActivity guide = start(GuidePagerActivity.class, guideIntent);

@@ -284,7 +284,7 @@ public class KeypadTest extends AppOnPhone {
         TmodeMainActivity home = home();
         click(home, R.id.keypad_end);
         assertFalse(home.findViewById(R.id.keypad_end).isEnabled());
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        confirm();
         assertTrue(home.findViewById(R.id.keypad_end).isEnabled());
         assertEquals("모든 애플리케이션이 종료되었습니다.", ShadowToast.getTextOfLatestToast());
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.skt.tmode.settings.SimpleSettingsActivity;
@@ -84,7 +83,7 @@ public class OptionMenuTest extends AppOnPhone {
         assertEquals("com.skt.skaf.A000Z00040.A000Z00040", store.getComponent().getClassName());
         assertEquals("PRODUCT_VIEW/TSTORE_PRODUCT_ID/1", new String(store.getByteArrayExtra("com.skt.skaf.COL.URI")));
 
-        shadowOf(app.getSystemService(TelephonyManager.class)).setIsNetworkRoaming(true);
+        roaming();
         select(home, R.id.menu_update);
         assertNull(lastStarted());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("로밍"));

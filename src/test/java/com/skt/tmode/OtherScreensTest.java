@@ -209,8 +209,7 @@ public class OtherScreensTest extends AppOnPhone {
 
     @Test
     public void eachScreenKeepsItsOwnLowBatteryWatch() {
-        ActivityController<TmodeMainActivity> home = Robolectric.buildActivity(TmodeMainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        ActivityController<TmodeMainActivity> home = startHomeController();
         click(home.get(), R.id.btn_settings);
         home.pause();
         ActivityController<SimpleSettingsActivity> settings = Robolectric.buildActivity(SimpleSettingsActivity.class,

@@ -156,7 +156,7 @@ public class SimpleMenuTest extends AppOnPhone {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tap(simple, weather);
         Dialog offline = ShadowDialog.getLatestDialog();
-        assertEquals("네트워크에 연결되어 있지 않습니다.", ((TextView) offline.findViewById(R.id.message)).getText().toString());
+        assertEquals("네트워크에 연결되어 있지 않습니다.", dialogMessage());
         offline.findViewById(R.id.message2).performClick();
         Intent call = lastStarted();
         assertEquals("+82-2-0000-0000", call.getData().getSchemeSpecificPart());
