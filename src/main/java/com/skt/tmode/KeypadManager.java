@@ -119,6 +119,9 @@ public class KeypadManager
   public static KeypadManager getInstance(Context context) {
     if ((instance == null) || (instance.activity != context))
     {
+      // The replaced instance's tone generator is released.
+      if (instance != null)
+        instance.toneGenerator.release();
       instance = new KeypadManager(context);
       // Stream 1 is the system stream; 80 is the volume on the 0–100 ToneGenerator scale.
       instance.toneGenerator = new ToneGenerator(1, 80);

@@ -69,6 +69,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
 
     private Dialog currentDialog = null;
     private ServiceConnection serviceConnection;
+    private CallStateListener callStateListener;
 
     /**
      * Applies the native home mode, turns entry mode off and kills the package through a package
@@ -338,7 +339,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
                 HomeModeUtils.settingsObserver);
         observerRegistered = false;
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        CallStateListener callStateListener = new CallStateListener(this);
+        callStateListener = new CallStateListener(this);
         telephonyManager.listen(callStateListener,
                 PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -442,11 +443,14 @@ public class TmodeMainActivity extends Activity implements BundleListener {
 
     @Override
     protected void onDestroy() {
-        // Releases the clock and battery receiver and removes the observer registered in onCreate.
+        // Releases the clock and battery receiver and removes the observer and the call-state
+        // listener registered in onCreate.
         ClockWidget.release();
         BatteryLowReceiver.unregister(this);
         getContentResolver().unregisterContentObserver(
                 HomeModeUtils.settingsObserver);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener,
+                PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 

@@ -18,6 +18,7 @@ import com.skt.tmode.simpleaddapp.AddRoamingAppListActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Choosing the apps of the home buttons and of the menu grid (A01-A06). */
 public class AddAppTest extends AppOnPhone {
@@ -100,8 +101,15 @@ public class AddAppTest extends AppOnPhone {
         AddAppListActivity chooser = chooserFor(home, R.id.slot_circle3);
         assertEquals("갤러리", text(chooser, R.id.simple_current_app_tv_app_name));
         click(chooser, R.id.addapp_list_next);
-        click(startNext(AddAppMatrixActivity.class), R.id.simple_add_app_btn_complete);
+        AddAppMatrixActivity icons = startNext(AddAppMatrixActivity.class);
+        click(icons, R.id.simple_add_app_btn_complete);
         assertEquals("기본 아이콘이 설정됩니다.", dialogMessage());
+
+        // Cancelled, then another icon: the dialog follows the new icon.
+        ShadowDialog.getLatestDialog().cancel();
+        click(icons, R.id.simple_add_app_icon_7b);
+        click(icons, R.id.simple_add_app_btn_complete);
+        assertEquals("선택된 아이콘이 설정됩니다.", dialogMessage());
     }
 
     @Test

@@ -61,6 +61,10 @@ public class HomeStartTest extends AppOnPhone {
         TmodeMainActivity home = startHome();
         assertTrue(home.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("지원되지 않는"));
+
+        // A model name with no digits gets the same notice.
+        ShadowBuild.setModel("PHONE");
+        assertTrue(startHome().isFinishing());
     }
 
     @Test

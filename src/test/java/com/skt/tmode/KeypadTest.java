@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.provider.CallLog;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import com.skt.tmode.roaming.RoamingCallDialogActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -307,7 +309,8 @@ public class KeypadTest extends AppOnPhone {
 
     @Test
     public void duringACallKeysAreQuietAndTheEndKeyEndsIt() {
-        TmodeMainActivity home = home();
+        ActivityController<TmodeMainActivity> controller = startHomeController();
+        TmodeMainActivity home = controller.get();
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         dial(home, "12");
         assertEquals("", number());
@@ -320,6 +323,11 @@ public class KeypadTest extends AppOnPhone {
         dial(home, "1");
         assertEquals("1", number());
         assertEquals("1", text(home, R.id.notice_misscall));
+
+        // Once the screen is gone, it no longer listens to the call state.
+        controller.pause().stop().destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE,
+                shadowOf(app.getSystemService(TelephonyManager.class)).getEventFlags());
     }
 
     @Test

@@ -110,6 +110,11 @@ public class SimpleMenuTest extends AppOnPhone {
         tap(fresh, find(fresh, "T맵"));
         assertNull(lastStarted());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("로밍"));
+
+        // Installed and enabled, but with no activity to launch: the tap opens nothing.
+        shadowOf(app.getPackageManager()).addPackage("com.skt.tmap");
+        tap(fresh, find(fresh, "T맵"));
+        assertNull(lastStarted());
     }
 
     @Test

@@ -61,7 +61,8 @@ public class SimpleAppAdapter extends BaseAdapter implements AdapterView.OnItemC
         {
             // A missing activity is handled by package state. With no package info, the app counts
             // as not installed. A disabled package goes to its settings page. An installed,
-            // enabled package starts through its own launch intent instead of the named activity.
+            // enabled package starts through its own launch intent instead of the named activity, if it
+            // has one.
             ApplicationInfo ai = TmodeIntents.getApplicationInfo2(context, component.getPackageName());
             if(ai == null)
             {
@@ -93,7 +94,9 @@ public class SimpleAppAdapter extends BaseAdapter implements AdapterView.OnItemC
                 context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse((new StringBuilder("package:")).append(component.getPackageName()).toString())));
             } else
             {
-                context.startActivity(context.getPackageManager().getLaunchIntentForPackage(component.getPackageName()));
+                Intent launch = context.getPackageManager().getLaunchIntentForPackage(component.getPackageName());
+                if(launch != null)
+                    context.startActivity(launch);
             }
         }
     }
@@ -135,7 +138,7 @@ public class SimpleAppAdapter extends BaseAdapter implements AdapterView.OnItemC
             holder = (SimpleAppViewHolder)convertView.getTag();
         }
         // A preset icon from the entry wins; otherwise it is loaded through the package manager.
-        // If that load fails, the recycled view keeps its previous icon.
+        // If that load fails, the row shows no icon.
         if(item.icon != null)
         {
             holder.icon.setImageDrawable(item.icon);
@@ -148,6 +151,7 @@ public class SimpleAppAdapter extends BaseAdapter implements AdapterView.OnItemC
             catch(PackageManager.NameNotFoundException e)
             {
                 e.printStackTrace();
+                holder.icon.setImageDrawable(null);
             }
         }
         holder.label.setText(item.label);

@@ -203,7 +203,7 @@ public class TmodeEditableListItem implements Serializable {
         } catch (Exception e) {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA);
-            appName = (String) appInfo.loadLabel(context.getPackageManager());
+            appName = appInfo.loadLabel(context.getPackageManager()).toString();
         }
         return appName;
     }

@@ -345,10 +345,10 @@ public class TmodeSimpleMenuActivity extends Activity {
                     if (info.activityInfo.name.equals(newList.get(i))) {
                         // Besides the preload names, this pass also removes every activity of the
                         // excluded launcher-pack package.
-                        tempEntries.remove(j);
+                        tempEntries.remove(j--);
                     }
                     else if (info.activityInfo.applicationInfo.packageName.equals("com.skt.tlauncherpack")) {
-                        tempEntries.remove(j);
+                        tempEntries.remove(j--);
                     }
                 }
             }
@@ -478,8 +478,8 @@ public class TmodeSimpleMenuActivity extends Activity {
 
         BatteryLowReceiver.register(this);
 
-        // Only buttons and titles follow the saved mode. Adapters change only in sortAppList, so
-        // after onCreate the grids show basic content whatever mode is saved.
+        // Buttons and titles follow the saved mode here. The grids follow it through sortAppList,
+        // which the SortAppListTask started in onCreate calls.
         selectModeButton(prefs.getInt(sortPrefKey, 0));
 
         // The download mode reloads its lists with display mode 4, so apps installed or removed

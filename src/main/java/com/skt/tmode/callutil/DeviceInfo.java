@@ -23,9 +23,13 @@ public class DeviceInfo {
     model = android.os.Build.MODEL.toUpperCase();
     manufacturerIndex = ManufacturerList.indexOfManufacturer(android.os.Build.MANUFACTURER);
     // The manufacturer index goes in the top byte and the model's digits, read as hex, go below
-    // it. Index 3 with model digits 850 gives 0x03000850. A model with no digits makes parseInt
-    // throw.
-    deviceCode = manufacturerIndex << 24 | Integer.parseInt(android.os.Build.MODEL.replaceAll("\\D+", "").trim(), 16);
+    // it. Index 3 with model digits 850 gives 0x03000850. A model with no digits, or too many to
+    // read, keeps only the manufacturer index.
+    try {
+      deviceCode = manufacturerIndex << 24 | Integer.parseInt(android.os.Build.MODEL.replaceAll("\\D+", "").trim(), 16);
+    } catch (NumberFormatException e) {
+      deviceCode = manufacturerIndex << 24;
+    }
   }
   
   /**

@@ -43,6 +43,8 @@ public class HomeSelector extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 

@@ -125,14 +125,14 @@ public class DataRoamingPopUpDialogActivity extends Activity implements
 			}
 			break;
 		case R.id.negativeButton:
-			// A failure to reach the service is swallowed and the popup still closes, leaving the
+			// A failure to reach the service is printed and the popup still closes, leaving the
 			// setting as it was.
 			try {
 				skyDataConnectionService = ISkyDataConnection.Stub.asInterface(ServiceManager
 						.getService("iskydataconnection"));
 				skyDataConnectionService.setDataOnRoamingEnabledUI(false);
 			} catch (Exception e) {
-				e.fillInStackTrace();
+				e.printStackTrace();
 			}
 			finish();
 			break;
@@ -142,7 +142,7 @@ public class DataRoamingPopUpDialogActivity extends Activity implements
 						.getService("iskydataconnection"));
 				skyDataConnectionService.setDataOnRoamingEnabledUI(true);
 			} catch (Exception e) {
-				e.fillInStackTrace();
+				e.printStackTrace();
 			}
 			finish();
 			break;

@@ -132,8 +132,10 @@ public class AddAppMatrixActivity extends BaseWindowActivity implements View.OnC
 			}
 			break;
 		// Any other clicked view is treated as an icon tap. All icons are cleared first, so a view
-		// not in iconViewIds leaves none highlighted and keeps the old index.
+		// not in iconViewIds leaves none highlighted and keeps the old index. Dialog 1003 depends on
+		// the index, so a kept one is dropped.
 		default:
+			removeDialog(1003);
 			clearIconSelection();
 			for (int i = 0; i < iconViewIds.length; i++) {
 				if (v.getId() == iconViewIds[i]) {
