@@ -61,8 +61,8 @@ public class SimpleAppAdapter extends BaseAdapter implements AdapterView.OnItemC
         {
             // A missing activity is handled by package state. With no package info, the app counts
             // as not installed. A disabled package goes to its settings page. An installed,
-            // enabled package starts through its own launch intent instead of the named activity, if it
-            // has one.
+            // enabled package starts through its own launch intent, if it has one, instead of the
+            // named activity.
             ApplicationInfo ai = TmodeIntents.getApplicationInfo2(context, component.getPackageName());
             if(ai == null)
             {
