@@ -58,9 +58,9 @@ public class TmodeMainActivity extends Activity implements BundleListener {
     private boolean needsRefresh = true;
     long lastPauseTime = 1000;
     boolean observerRegistered;
-    private Handler mainHandler = new MainActivityHandler2(this);
+    private Handler mainHandler = new StatusUpdateHandler(this);
     Handler entryHandler = new WifiSettingsHandler(this);
-    public Handler messageHandler = new MainActivityHandler(this);
+    public Handler messageHandler = new VolteIndicatorHandler(this);
     View infoBox;
     /**
      * Static, so it survives recreation of the activity within the same process.

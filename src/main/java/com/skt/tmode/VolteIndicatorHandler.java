@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Shows on the call key whether HD voice is on (code 1) or off (code 2).
  */
-class MainActivityHandler extends Handler {
+class VolteIndicatorHandler extends Handler {
     final TmodeMainActivity activity;
 
-    MainActivityHandler(TmodeMainActivity object) {
-        activity = object;
+    VolteIndicatorHandler(TmodeMainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override

@@ -13,11 +13,11 @@ import com.skt.tmode.homemode.HomeModeUtils;
 /**
  * Dispatches UI updates by message code on this handler's thread; unknown codes are ignored.
  */
-class MainActivityHandler2 extends Handler {
+class StatusUpdateHandler extends Handler {
     final TmodeMainActivity activity;
 
-    MainActivityHandler2(TmodeMainActivity object){
-        activity = object;
+    StatusUpdateHandler(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     @Override
     public void handleMessage(Message msg) {
@@ -28,8 +28,8 @@ class MainActivityHandler2 extends Handler {
             {
                 // Null or non-Bundle payloads are dropped silently for every Bundle-based code.
                 if (msg.obj != null && msg.obj instanceof Bundle) {
-                    Bundle object = (Bundle)msg.obj;
-                    TmodeMainActivity.entryUxManager.applyBadgeCounts(object);
+                    Bundle counts = (Bundle)msg.obj;
+                    TmodeMainActivity.entryUxManager.applyBadgeCounts(counts);
                 }
             }
             break;
@@ -38,8 +38,8 @@ class MainActivityHandler2 extends Handler {
             {
                 if (msg.obj != null && msg.obj instanceof Bundle) {
                     bundle = (Bundle)msg.obj;
-                    String packageName = ((Bundle)bundle).getString("packageName");
-                    int count = ((Bundle)bundle).getInt("count");
+                    String packageName = bundle.getString("packageName");
+                    int count = bundle.getInt("count");
                     TmodeMainActivity.entryUxManager.setBadgeCount(packageName, count);
                 }
             }
@@ -60,9 +60,8 @@ class MainActivityHandler2 extends Handler {
             {
                 if (msg.obj != null && msg.obj instanceof Bundle) {
                     bundle = (Bundle)msg.obj;
-                    String sCount = null;
+                    String sCount = bundle.getString("number");
                     int iCount = 0;
-                    sCount = bundle.getString("number");
                     // A missing, empty or non-numeric count falls back to 0, which is still passed
                     // on.
                     if (sCount != null && sCount.length() > 0) {
