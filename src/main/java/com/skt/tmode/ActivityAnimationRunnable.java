@@ -10,8 +10,8 @@ import android.view.animation.AnimationUtils;
 class ActivityAnimationRunnable implements Runnable {
     final TmodeMainActivity activity;
 
-    ActivityAnimationRunnable(TmodeMainActivity object) {
-        activity = object;
+    ActivityAnimationRunnable(TmodeMainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override

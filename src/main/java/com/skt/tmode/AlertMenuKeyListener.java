@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 class AlertMenuKeyListener implements DialogInterface.OnKeyListener {
     final TmodeMainActivity activity;
 
-    AlertMenuKeyListener(TmodeMainActivity object){
-        activity = object;
+    AlertMenuKeyListener(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     @Override
     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {

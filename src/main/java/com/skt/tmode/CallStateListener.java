@@ -10,8 +10,8 @@ import android.telephony.TelephonyManager;
 class CallStateListener extends PhoneStateListener {
     final TmodeMainActivity activity;
 
-    CallStateListener(TmodeMainActivity object) {
-        activity = object;
+    CallStateListener(TmodeMainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override

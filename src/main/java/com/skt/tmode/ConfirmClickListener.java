@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ConfirmClickListener implements DialogInterface.OnClickListener {
     final TmodeMainActivity activity;
 
-    ConfirmClickListener(TmodeMainActivity object){
-        activity = object;
+    ConfirmClickListener(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     
     @Override

@@ -6,8 +6,8 @@ import android.content.Intent;
 class DialSupportClickListener implements DialogInterface.OnClickListener {
     final TmodeMainActivity activity;
 
-    DialSupportClickListener(TmodeMainActivity object){
-        activity = object;
+    DialSupportClickListener(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     
     @Override

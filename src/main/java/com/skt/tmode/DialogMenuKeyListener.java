@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 class DialogMenuKeyListener implements DialogInterface.OnKeyListener {
     final TmodeMainActivity activity;
 
-    DialogMenuKeyListener(TmodeMainActivity object){
-        activity = object;
+    DialogMenuKeyListener(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     @Override
     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {

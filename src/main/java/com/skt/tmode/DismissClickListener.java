@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissClickListener implements DialogInterface.OnClickListener {
     final TmodeMainActivity activity;
 
-    DismissClickListener(TmodeMainActivity object){
-        activity = object;
+    DismissClickListener(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     
     @Override

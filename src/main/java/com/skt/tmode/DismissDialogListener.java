@@ -5,7 +5,7 @@ package com.skt.tmode;
  */
 class DismissDialogListener extends DismissClickListener {
 
-    DismissDialogListener(TmodeMainActivity object) {
-        super(object);
+    DismissDialogListener(TmodeMainActivity mainActivity) {
+        super(mainActivity);
     }
 }

@@ -5,7 +5,7 @@ package com.skt.tmode;
  */
 class EasyUpDialogListener extends UpgradeConfirmListener {
 
-    EasyUpDialogListener(TmodeMainActivity object) {
-        super(object);
+    EasyUpDialogListener(TmodeMainActivity mainActivity) {
+        super(mainActivity);
     }
 }

@@ -11,8 +11,8 @@ import com.skt.tmode.agent.ServiceBinder;
 class EntryServiceConnection implements ServiceConnection {
     final TmodeMainActivity activity;
 
-    EntryServiceConnection(TmodeMainActivity object){
-        activity = object;
+    EntryServiceConnection(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {

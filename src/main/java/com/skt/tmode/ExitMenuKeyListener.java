@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 class ExitMenuKeyListener implements DialogInterface.OnKeyListener {
     final TmodeMainActivity activity;
 
-    ExitMenuKeyListener(TmodeMainActivity object){
-        activity = object;
+    ExitMenuKeyListener(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     @Override
     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {

@@ -7,8 +7,8 @@ import com.skt.tmode.homemode.HomeSelector;
 class FinishClickListener implements DialogInterface.OnClickListener {
     final TmodeMainActivity activity;
 
-    FinishClickListener(TmodeMainActivity object){
-        activity = object;
+    FinishClickListener(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     
     @Override

@@ -88,10 +88,10 @@ public class KeypadManager
   private View sixKey;
   private boolean starLongPressed;
   EditText numberEditor;
-  long lastClickTime;
-  long lastTouchTime;
-  long lastLongClickTime;
-  long lastKeyTime;
+  long speedDialLoadStart;
+  long speedDialLoadEnd;
+  long missedCallCountStart;
+  long missedCallCountEnd;
 
   private KeypadManager(Context context)
   {
@@ -103,10 +103,10 @@ public class KeypadManager
     this.starLongPressed = false;
     this.suppressKeyTone = false;
     this.handler = new GroupHandler(this);
-    this.lastClickTime = 0L;
-    this.lastTouchTime = 0L;
-    this.lastLongClickTime = 0L;
-    this.lastKeyTime = 0L;
+    this.speedDialLoadStart = 0L;
+    this.speedDialLoadEnd = 0L;
+    this.missedCallCountStart = 0L;
+    this.missedCallCountEnd = 0L;
     instance = this;
     // The context must be a TmodeMainActivity, otherwise this cast throws.
     this.activity = (TmodeMainActivity) context;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class KillAllAppsClickListener implements DialogInterface.OnClickListener {
     final TmodeMainActivity activity;
 
-    KillAllAppsClickListener(TmodeMainActivity object){
-        activity = object;
+    KillAllAppsClickListener(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

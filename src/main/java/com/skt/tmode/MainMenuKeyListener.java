@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 class MainMenuKeyListener implements DialogInterface.OnKeyListener {
     final TmodeMainActivity activity;
 
-    MainMenuKeyListener(TmodeMainActivity object){
-        activity = object;
+    MainMenuKeyListener(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
 
     @Override

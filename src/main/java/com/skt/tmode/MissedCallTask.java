@@ -6,17 +6,17 @@ import android.util.Log;
 import com.skt.tmode.callutil.MessageStatusHelper;
 
 public class MissedCallTask extends AsyncTask {
-    final KeypadManager activity;
+    final KeypadManager keypad;
 
-    public MissedCallTask(KeypadManager object){
-    	activity = object;
+    public MissedCallTask(KeypadManager keypadManager){
+    	keypad = keypadManager;
     }
 	@Override
 	protected Object doInBackground(Object... params) {
 		// Start stamp for the elapsed time logged in onPostExecute; e.g. start 1000 ms, finish
 		// 1250 ms logs 250.
-		activity.lastLongClickTime = System.currentTimeMillis(); 
-		return MessageStatusHelper.countNewMissedCalls(activity.activity);
+		keypad.missedCallCountStart = System.currentTimeMillis(); 
+		return MessageStatusHelper.countNewMissedCalls(keypad.activity);
 	}
 
 	@Override
@@ -29,12 +29,12 @@ public class MissedCallTask extends AsyncTask {
 	{
 		// The background count is unboxed here and applied on the UI thread after the timing log.
 		int count = (Integer)data;
-		activity.lastKeyTime = System.currentTimeMillis();
-		long callTime = activity.lastKeyTime - activity.lastLongClickTime;
+		keypad.missedCallCountEnd = System.currentTimeMillis();
+		long callTime = keypad.missedCallCountEnd - keypad.missedCallCountStart;
 		
 		Log.e("devuser", "################################################");
 		Log.e("devuser", "MISSED CALL CAL_TIME: = " + callTime);
 		Log.e("devuser", "################################################");
-		activity.setMissedCallCount(count);
+		keypad.setMissedCallCount(count);
 	}
 }

@@ -5,7 +5,7 @@ package com.skt.tmode;
  */
 class ResetDialogListener extends DismissClickListener {
 
-    ResetDialogListener(TmodeMainActivity object) {
-        super(object);
+    ResetDialogListener(TmodeMainActivity mainActivity) {
+        super(mainActivity);
     }
 }

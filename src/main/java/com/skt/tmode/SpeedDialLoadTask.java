@@ -15,15 +15,15 @@ import java.util.List;
  * keypad slots.
  */
 public class SpeedDialLoadTask extends AsyncTask {
-    final KeypadManager activity;
+    final KeypadManager keypad;
 
-    public SpeedDialLoadTask(KeypadManager object){
-    	activity = object;
+    public SpeedDialLoadTask(KeypadManager keypadManager){
+    	keypad = keypadManager;
     }
 	protected List loadSpeedDials(Object... params) {
-   	    // Start stamp; onPostExecute logs its difference to lastTouchTime as the load duration.
-   	    activity.lastClickTime = System.currentTimeMillis();
-        List speedDials = SpeedDialReader.loadValidSpeedDials(activity.activity); //시간이 걸리는 작업
+   	    // Start stamp; onPostExecute logs its difference to speedDialLoadEnd as the load duration.
+   	    keypad.speedDialLoadStart = System.currentTimeMillis();
+        List speedDials = SpeedDialReader.loadValidSpeedDials(keypad.activity); //시간이 걸리는 작업
 
 	    return speedDials;
 	}
@@ -41,8 +41,8 @@ public class SpeedDialLoadTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object data) 
 	{
-		activity.lastTouchTime = System.currentTimeMillis();
-		long callTime = activity.lastTouchTime - activity.lastClickTime;
+		keypad.speedDialLoadEnd = System.currentTimeMillis();
+		long callTime = keypad.speedDialLoadEnd - keypad.speedDialLoadStart;
 		Log.e("devuser", "################################################");
 		Log.e("devuser", "SpeedDial CAL_TIME: = " + callTime);
 		Log.e("devuser", "################################################");
@@ -51,18 +51,18 @@ public class SpeedDialLoadTask extends AsyncTask {
 	    
         // All nine slots are cleared first, so a hidden dial, a null list or an unused slot shows
         // blank rather than stale text.
-        activity.speedDial1.setText("");
-        activity.speedDial2.setText("");
-        activity.speedDial3.setText("");
-        activity.speedDial4.setText("");
-        activity.speedDial5.setText("");
-        activity.speedDial6.setText("");
-        activity.speedDial7.setText("");
-        activity.speedDial8.setText("");
-        activity.speedDial9.setText("");
+        keypad.speedDial1.setText("");
+        keypad.speedDial2.setText("");
+        keypad.speedDial3.setText("");
+        keypad.speedDial4.setText("");
+        keypad.speedDial5.setText("");
+        keypad.speedDial6.setText("");
+        keypad.speedDial7.setText("");
+        keypad.speedDial8.setText("");
+        keypad.speedDial9.setText("");
 
         // Defaults to shown when the preference was never written.
-        if(!activity.activity.getSharedPreferences("SharedKeyDialMain", Context.MODE_PRIVATE).getBoolean("IsDialShow", true)) return;
+        if(!keypad.activity.getSharedPreferences("SharedKeyDialMain", Context.MODE_PRIVATE).getBoolean("IsDialShow", true)) return;
 	    if(speedDialList == null) return;
 
 		for (Iterator it = speedDialList.iterator(); it.hasNext();) {
@@ -72,15 +72,15 @@ public class SpeedDialLoadTask extends AsyncTask {
 			if(entry == null) continue;
 
 			switch(entry.slot) {
-				case 1: if(entry.name != null && entry.name.length() > 0) activity.speedDial1.setText(entry.name); break;
-				case 2: if(entry.name != null && entry.name.length() > 0) activity.speedDial2.setText(entry.name); break;
-				case 3: if(entry.name != null && entry.name.length() > 0) activity.speedDial3.setText(entry.name); break;
-				case 4: if(entry.name != null && entry.name.length() > 0) activity.speedDial4.setText(entry.name); break;
-				case 5: if(entry.name != null && entry.name.length() > 0) activity.speedDial5.setText(entry.name); break;
-				case 6: if(entry.name != null && entry.name.length() > 0) activity.speedDial6.setText(entry.name); break;
-				case 7: if(entry.name != null && entry.name.length() > 0) activity.speedDial7.setText(entry.name); break;
-				case 8: if(entry.name != null && entry.name.length() > 0) activity.speedDial8.setText(entry.name); break;
-				case 9: if(entry.name != null && entry.name.length() > 0) activity.speedDial9.setText(entry.name); break;
+				case 1: if(entry.name != null && entry.name.length() > 0) keypad.speedDial1.setText(entry.name); break;
+				case 2: if(entry.name != null && entry.name.length() > 0) keypad.speedDial2.setText(entry.name); break;
+				case 3: if(entry.name != null && entry.name.length() > 0) keypad.speedDial3.setText(entry.name); break;
+				case 4: if(entry.name != null && entry.name.length() > 0) keypad.speedDial4.setText(entry.name); break;
+				case 5: if(entry.name != null && entry.name.length() > 0) keypad.speedDial5.setText(entry.name); break;
+				case 6: if(entry.name != null && entry.name.length() > 0) keypad.speedDial6.setText(entry.name); break;
+				case 7: if(entry.name != null && entry.name.length() > 0) keypad.speedDial7.setText(entry.name); break;
+				case 8: if(entry.name != null && entry.name.length() > 0) keypad.speedDial8.setText(entry.name); break;
+				case 9: if(entry.name != null && entry.name.length() > 0) keypad.speedDial9.setText(entry.name); break;
 			}
 		}
 

@@ -3,8 +3,8 @@ package com.skt.tmode;
 class UiThreadRunner implements Runnable {
     final TmodeMainActivity activity;
 
-    UiThreadRunner(TmodeMainActivity object){
-        activity = object;
+    UiThreadRunner(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     @Override
     public void run() {

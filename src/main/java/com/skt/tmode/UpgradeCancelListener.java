@@ -5,7 +5,7 @@ package com.skt.tmode;
  */
 class UpgradeCancelListener extends DismissClickListener {
 
-    UpgradeCancelListener(TmodeMainActivity object) {
-        super(object);
+    UpgradeCancelListener(TmodeMainActivity mainActivity) {
+        super(mainActivity);
     }
 }

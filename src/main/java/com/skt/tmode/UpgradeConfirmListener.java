@@ -7,8 +7,8 @@ import android.provider.Settings;
 class UpgradeConfirmListener implements DialogInterface.OnClickListener {
     final TmodeMainActivity activity;
 
-    UpgradeConfirmListener(TmodeMainActivity object) {
-        activity = object;
+    UpgradeConfirmListener(TmodeMainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     /**

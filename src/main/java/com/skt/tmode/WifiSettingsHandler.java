@@ -7,8 +7,8 @@ import android.os.Message;
 class WifiSettingsHandler extends Handler {
     final TmodeMainActivity activity;
 
-    WifiSettingsHandler(TmodeMainActivity object){
-        activity = object;
+    WifiSettingsHandler(TmodeMainActivity mainActivity){
+        activity = mainActivity;
     }
     @Override
     public void handleMessage(Message msg) {
