@@ -123,11 +123,11 @@ public class KeypadManager
       if (instance != null)
         instance.toneGenerator.release();
       instance = new KeypadManager(context);
-      // Stream 1 is the system stream; 80 is the volume on the 0–100 ToneGenerator scale.
-      instance.toneGenerator = new ToneGenerator(1, 80);
-      instance.vibrator = ((SystemVibrator)context.getSystemService("vibrator"));
-      instance.audioManager = ((AudioManager)context.getSystemService("audio"));
-      instance.telephonyManager = ((TelephonyManager)context.getSystemService("phone"));
+      // 80 is the volume on the 0–100 ToneGenerator scale.
+      instance.toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 80);
+      instance.vibrator = ((SystemVibrator)context.getSystemService(Context.VIBRATOR_SERVICE));
+      instance.audioManager = ((AudioManager)context.getSystemService(Context.AUDIO_SERVICE));
+      instance.telephonyManager = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE));
     }
     return instance;
   }
@@ -212,7 +212,7 @@ public class KeypadManager
       int length = this.numberEditor.getText().length();
       // Sent as an ACTION_DOWN; DialerKeyListener may reject the character, in which case the
       // length, and so the cursor, stays unchanged.
-      this.numberEditor.onKeyDown(0, new KeyEvent(0, keyCode));
+      this.numberEditor.onKeyDown(0, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 
       int newlength = this.numberEditor.getText().length();
 
@@ -414,7 +414,7 @@ public class KeypadManager
       // A level of 0 turns vibration off here; vibrateKey does not check for 0.
       if (vlevel > 0)
       {
-        SystemVibrator vibrator = (SystemVibrator)instance.activity.getSystemService("vibrator");
+        SystemVibrator vibrator = (SystemVibrator)instance.activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(VibrationEffect.createWaveform(new long[] {100L}, new int[] {vlevel * 25}, -1));
       }
       Log.d("TmodeKeypadManagerEx", "TOUCH_VIBRATION_LEVEL[" + vlevel + "]");
@@ -446,7 +446,7 @@ public class KeypadManager
       if ((this.activity != null) && 
         (HomeModeUtils.isRoaming(this.activity)))
       {
-        this.activity.findViewById(R.id.timezone_group).setVisibility(4);
+        this.activity.findViewById(R.id.timezone_group).setVisibility(View.INVISIBLE);
         this.activity.findViewById(R.id.timezone_group).setClickable(false);
       }
 
@@ -460,7 +460,7 @@ public class KeypadManager
 
       this.mode = "call_mode_display";
       // 0 is VISIBLE; showFunctionMode uses 4 (INVISIBLE), so the layout keeps its space.
-      this.callLayout.setVisibility(0);
+      this.callLayout.setVisibility(View.VISIBLE);
 
       TmodeMainActivity.entryUxManager.setEnabled(false);
 
@@ -479,10 +479,10 @@ public class KeypadManager
   {
     // Zero or negative hides the badge and empties its text, which onClick reads for the call key.
     if (count > 0) {
-      this.missedCallBadge.setVisibility(0);
+      this.missedCallBadge.setVisibility(View.VISIBLE);
       this.missedCallBadge.setText(String.valueOf(count));
     } else {
-      this.missedCallBadge.setVisibility(4);
+      this.missedCallBadge.setVisibility(View.INVISIBLE);
       this.missedCallBadge.setText("");
     }
   }
@@ -706,7 +706,7 @@ public class KeypadManager
       if ((this.activity != null) && 
         (HomeModeUtils.isRoaming(this.activity)))
       {
-        this.activity.findViewById(R.id.timezone_group).setVisibility(0);
+        this.activity.findViewById(R.id.timezone_group).setVisibility(View.VISIBLE);
         this.activity.findViewById(R.id.timezone_group).setClickable(true);
       }
 
@@ -718,7 +718,7 @@ public class KeypadManager
         this.activity.findViewById(R.id.btn_wifi).setEnabled(true);
       }
 
-      this.callLayout.setVisibility(4);
+      this.callLayout.setVisibility(View.INVISIBLE);
 
       TmodeMainActivity.entryUxManager.setEnabled(true);
 
@@ -868,7 +868,7 @@ public class KeypadManager
               this.activity.startActivity(TmodeIntents.vtCallIntent(this.activity, vtAppend));
               this.callStarted = true;
             } else {
-              ToastManager.showToast(this.activity, "데이터 네트워크가 차단되어 있으면 영상통화를 지원하지 않습니다.", 0).show();
+              ToastManager.showToast(this.activity, "데이터 네트워크가 차단되어 있으면 영상통화를 지원하지 않습니다.", Toast.LENGTH_SHORT).show();
             }
 
           }
@@ -889,9 +889,9 @@ public class KeypadManager
               this.numberEditor.setText(lastOutgoingNumberEx);
               updateNumberDisplay(false);
             } else {
-              ToastManager.showToast(this.activity, "통화기록이 없습니다.", 0).show();
+              ToastManager.showToast(this.activity, "통화기록이 없습니다.", Toast.LENGTH_SHORT).show();
             } } else {
-            ToastManager.showToast(this.activity, "데이터 네트워크가 차단되어 있으면 영상통화를 지원하지 않습니다.", 0).show();
+            ToastManager.showToast(this.activity, "데이터 네트워크가 차단되어 있으면 영상통화를 지원하지 않습니다.", Toast.LENGTH_SHORT).show();
           }
         } else
           this.activity.startActivity(TmodeIntents.emergencyDialerIntent());
@@ -918,7 +918,7 @@ public class KeypadManager
 
           // Sends KEYCODE_DEL as a backspace at the cursor. With cursor 4 and length 6 becoming 5,
           // the cursor moves to 3; a negative result keeps the old position.
-          this.numberEditor.onKeyDown(67, new KeyEvent(0, 67));
+          this.numberEditor.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
 
           int newlength = this.numberEditor.getText().length();
 
@@ -987,7 +987,7 @@ public class KeypadManager
             for (int i = 1; i < 100; i++)
             {
               if (number.equals(String.valueOf(i))) {
-                ToastManager.showToast(this.activity, "단축번호 설정이 되어있지 않습니다.", 0).show();
+                ToastManager.showToast(this.activity, "단축번호 설정이 되어있지 않습니다.", Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(TmodeIntents.speedDialSettingsIntent());
               }
             }
@@ -1001,14 +1001,14 @@ public class KeypadManager
       this.starLongPressed = true;
       if (!this.suppressKeyTone)
       {
-        // Toggles the ringer: vibrate (1) becomes normal (2); normal or silent becomes vibrate.
-        if ((2 != this.audioManager.getRingerMode()) && (this.audioManager.getRingerMode() != 0))
+        // Toggles the ringer: vibrate becomes normal; normal or silent becomes vibrate.
+        if ((AudioManager.RINGER_MODE_NORMAL != this.audioManager.getRingerMode()) && (this.audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT))
         {
-          this.audioManager.setRingerMode(2);
-          ToastManager.showToast(this.activity, "진동모드가 해제되었습니다.", 0).show();
+          this.audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+          ToastManager.showToast(this.activity, "진동모드가 해제되었습니다.", Toast.LENGTH_SHORT).show();
         } else {
-          this.audioManager.setRingerMode(1);
-          ToastManager.showToast(this.activity, "진동모드로 설정되었습니다.", 0).show();
+          this.audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+          ToastManager.showToast(this.activity, "진동모드로 설정되었습니다.", Toast.LENGTH_SHORT).show();
           this.vibrator.vibrate(VibrationEffect.createWaveform(new long[] {500L}, new int[] {5 * 25}, -1));
         }
       }
@@ -1033,7 +1033,7 @@ public class KeypadManager
             }
           }
           else {
-            ToastManager.showToast(this.activity, "통화기록이 없습니다.", 0).show();
+            ToastManager.showToast(this.activity, "통화기록이 없습니다.", Toast.LENGTH_SHORT).show();
           }
         }
       }
@@ -1062,10 +1062,10 @@ public class KeypadManager
               this.activity.startActivity(TmodeIntents.vtCallIntent(this.activity, toAppend));
               this.callStarted = true;
             } else {
-              ToastManager.showToast(this.activity, "통화기록이 없습니다.", 0).show();
+              ToastManager.showToast(this.activity, "통화기록이 없습니다.", Toast.LENGTH_SHORT).show();
             }
           } else {
-            ToastManager.showToast(this.activity, "데이터 네트워크가 차단되어 있으면 영상통화를 지원하지 않습니다.", 0).show();
+            ToastManager.showToast(this.activity, "데이터 네트워크가 차단되어 있으면 영상통화를 지원하지 않습니다.", Toast.LENGTH_SHORT).show();
           }
 
         }
@@ -1170,7 +1170,7 @@ public class KeypadManager
         (code.equals("#*#4627677#443336#*#"))) {
         setKeyEventsBlocked(true);
         clearNumber();
-        ToastManager.showToast(this.activity, "Hidden 메뉴가 활성화되었습니다.", 0).show();
+        ToastManager.showToast(this.activity, "Hidden 메뉴가 활성화되었습니다.", Toast.LENGTH_SHORT).show();
       }
     }
   }

@@ -12,8 +12,8 @@ class MainMenuKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
-        // Key code 82 is consumed so the dialog ignores it; other keys get default handling.
-        if( keyCode == 82 ) return true;
+        // The menu key is consumed so the dialog ignores it; other keys get default handling.
+        if( keyCode == KeyEvent.KEYCODE_MENU ) return true;
         return false;
     }
 }

@@ -862,7 +862,7 @@ public class TmodeIntents {
         return intent;
     }    
     
-    public static ApplicationInfo getApplicationInfo2(Context c, String packageName) {
+    public static ApplicationInfo getApplicationInfo(Context c, String packageName) {
     	ApplicationInfo appInfo;
     	
     	try {
@@ -885,22 +885,21 @@ public class TmodeIntents {
         final ActivityManager am = 
         	(ActivityManager)c.getSystemService(Context.ACTIVITY_SERVICE);
         
-        // Flag value 2 is ActivityManager.RECENT_IGNORE_UNAVAILABLE. Up to 1000 tasks are
-        // requested.
-        List<ActivityManager.RecentTaskInfo> recentTasks = am.getRecentTasks(1000, 2);
+        // Up to 1000 tasks are requested.
+        List<ActivityManager.RecentTaskInfo> recentTasks = am.getRecentTasks(1000, ActivityManager.RECENT_IGNORE_UNAVAILABLE);
         for (int i=1; i< recentTasks.size(); i++) {
         	try {
                 Class classDefinition = 
                 	Class.forName("android.app.ActivityManager");
-                Class[] argglist = new Class[2];
-                argglist[0] = Integer.TYPE;
-                argglist[1] = Integer.TYPE;
-                Method coolMethod = classDefinition.getMethod("removeTask", argglist);
-                coolMethod.setAccessible(true);
-                Object[] erguments = new Object[2];
-                erguments[0] = recentTasks.get(i).persistentId;
-                erguments[1] = 0;
-                coolMethod.invoke(((ActivityManager)c.getSystemService("activity")), erguments);
+                Class[] parameterTypes = new Class[2];
+                parameterTypes[0] = Integer.TYPE;
+                parameterTypes[1] = Integer.TYPE;
+                Method removeTask = classDefinition.getMethod("removeTask", parameterTypes);
+                removeTask.setAccessible(true);
+                Object[] arguments = new Object[2];
+                arguments[0] = recentTasks.get(i).persistentId;
+                arguments[1] = 0;
+                removeTask.invoke(am, arguments);
         	}
         	catch (Exception e) {
         		e.printStackTrace();
@@ -936,7 +935,7 @@ public class TmodeIntents {
         	(ActivityManager)c.getSystemService(Context.ACTIVITY_SERVICE);
 
         List<ActivityManager.RecentTaskInfo> recent =
-        		am.getRecentTasks(1000, 2);
+        		am.getRecentTasks(1000, ActivityManager.RECENT_IGNORE_UNAVAILABLE);
 
         // Starting at 1 skips the first recent task returned, so that task's package is not
         // killed.
@@ -1025,7 +1024,7 @@ public class TmodeIntents {
         	(ActivityManager)c.getSystemService(Context.ACTIVITY_SERVICE);
 
         List<ActivityManager.RecentTaskInfo> recent =
-        		am.getRecentTasks(1000, 2);
+        		am.getRecentTasks(1000, ActivityManager.RECENT_IGNORE_UNAVAILABLE);
 
         for (int i=1; i< recent.size(); i++) {
             recentPackages.add(recent.get(i).baseIntent.getComponent().getPackageName());

@@ -319,10 +319,10 @@ public class TmodeMainActivity extends Activity implements BundleListener {
         TmodeIntents.saveGuidePreference(this,
                 TmodeIntents.firstSimpleMenuResumeKey, true);
         try {
-            // Flag 2 is Context.CONTEXT_IGNORE_SECURITY. firstResumeKey is written through the
-            // same package context that onResume reads it from.
+            // firstResumeKey is written through the same package context that onResume reads it
+            // from.
             TmodeIntents.saveGuidePreferenceMultiProcess(createPackageContext(
-                    "com.skt.tmode", 2), TmodeIntents.firstResumeKey, true);
+                    "com.skt.tmode", Context.CONTEXT_IGNORE_SECURITY), TmodeIntents.firstResumeKey, true);
 
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
@@ -533,7 +533,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
         case R.id.menu_hidden_2:
 
             SharedPreferences prefs = getSharedPreferences(
-                    "BatteryMain", 0);
+                    "BatteryMain", Context.MODE_PRIVATE);
             MessageStatusHelper.restoreFromBatteryLow(appContext, prefs);
             KeypadManager.setKeyEventsBlocked(false);
 

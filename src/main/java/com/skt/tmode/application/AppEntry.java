@@ -59,7 +59,7 @@ public class AppEntry {
 
             // When installed, label and icon come from the package manager, trying the activity
             // first and then the application. iconName then stays null.
-            ApplicationInfo appInfo = TmodeIntents.getApplicationInfo2(context, entry.packageName);
+            ApplicationInfo appInfo = TmodeIntents.getApplicationInfo(context, entry.packageName);
 
             if (appInfo != null) {
                 try {

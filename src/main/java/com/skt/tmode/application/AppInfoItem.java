@@ -22,7 +22,7 @@ public class AppInfoItem
     public ResolveInfo resolveInfo;
 
     /**
-     * pm is not used. icon may be null; the adapter then loads it through loadIcon2.
+     * pm is not used. icon may be null; the adapter then loads it through loadIcon.
      */
     public AppInfoItem(AppEntry entry, PackageManager pm)
     {
@@ -41,9 +41,9 @@ public class AppInfoItem
 
     /**
      * Prefers the activity's own icon and falls back to the application icon.
-     * NameNotFoundException escapes only when the package itself is missing; 128 is GET_META_DATA.
+     * NameNotFoundException escapes only when the package itself is missing.
      */
-    public Drawable loadIcon2(Context context)
+    public Drawable loadIcon(Context context)
         throws android.content.pm.PackageManager.NameNotFoundException
     {
         Drawable iconDrawable = null;
@@ -55,7 +55,7 @@ public class AppInfoItem
         catch(Exception exception)
         {
             // Fall back to the application icon
-            ApplicationInfo application = context.getPackageManager().getApplicationInfo(packageName, 128);
+            ApplicationInfo application = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             iconDrawable = application.loadIcon(context.getPackageManager());
         }
         return iconDrawable;

@@ -49,7 +49,7 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
     public EditableAppAdapter(Context c, ArrayList list, String prefKey, int listType, int maxCount)
     {
         this.context = c;
-        inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         items = list;
         this.prefKey = prefKey;
         this.maxCount = maxCount;
@@ -94,10 +94,10 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
         {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.LAUNCHER");
-            // 0x30200000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP |
-            // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED. This lets the launch start from any context and
-            // brings an already running app forward.
-            intent.setFlags(0x30200000);
+            // This lets the launch start from any context and brings an already running app
+            // forward.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.setComponent(new ComponentName(launchItem.getPackageName(), launchItem.getActivityName()));
             context.startActivity(intent);
         }
@@ -281,7 +281,7 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
         {
             holder = (EditableAppViewHolder)convertView.getTag();
         }
-        if(item.getItemType() == 2)
+        if(item.getItemType() == TmodeEditableListItem.TYPE_ITEM_APP)
         {
             try
             {
@@ -295,7 +295,7 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
                 try
                 {
                     TmodeEditableListItem storedItem = getStoredItem(position);
-                    if(storedItem.getItemType() == 4)
+                    if(storedItem.getItemType() == TmodeEditableListItem.TYPE_ITEM_DOWNLOAD)
                     {
                         holder.icon.setImageResource(storedItem.getIconID());
                         holder.label.setText(storedItem.getApplicationName());
@@ -311,11 +311,11 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
                     holder.icon.setImageResource(R.drawable.custom_icon_add);
                     holder.label.setText("\uCD94\uAC00");
                     // The type change is made in memory only; nothing is saved here.
-                    item.setItemType(1);
+                    item.setItemType(TmodeEditableListItem.TYPE_ITEM_ADD);
                 }
             }
         } else
-        if(item.getItemType() == 3)
+        if(item.getItemType() == TmodeEditableListItem.TYPE_ITEM_WEBAPP)
         {
             try
             {
@@ -329,7 +329,7 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
                 holder.label.setText("\uCD94\uAC00");
             }
         } else
-        if(item.getItemType() == 4)
+        if(item.getItemType() == TmodeEditableListItem.TYPE_ITEM_DOWNLOAD)
         {
             holder.icon.setImageResource(item.getIconID());
             holder.label.setText(item.getApplicationName());
@@ -337,7 +337,7 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
         {
             holder.icon.setImageResource(R.drawable.custom_icon_add);
             holder.label.setText("\uCD94\uAC00");
-            item.setItemType(1);
+            item.setItemType(TmodeEditableListItem.TYPE_ITEM_ADD);
         }
         // When the last row is a resolved app and the list is below maxCount, an add slot is
         // appended. Example: maxCount 6 with five entries, the last of type 2, gives a sixth entry

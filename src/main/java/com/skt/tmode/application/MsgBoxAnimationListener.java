@@ -1,12 +1,12 @@
 package com.skt.tmode.application;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.skt.tmode.R;
 
 /**
- * Shows the message box while its animation runs and hides it when it ends. 0 is View.VISIBLE, 8
- * is View.GONE.
+ * Shows the message box while its animation runs and hides it when it ends.
  */
 class MsgBoxAnimationListener
     implements android.view.animation.Animation.AnimationListener
@@ -23,7 +23,7 @@ class MsgBoxAnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        activity.findViewById(R.id.msg_box).setVisibility(8);
+        activity.findViewById(R.id.msg_box).setVisibility(View.GONE);
     }
 
     @Override
@@ -34,6 +34,6 @@ class MsgBoxAnimationListener
     @Override
     public void onAnimationStart(Animation animation)
     {
-        activity.findViewById(R.id.msg_box).setVisibility(0);
+        activity.findViewById(R.id.msg_box).setVisibility(View.VISIBLE);
     }
 }

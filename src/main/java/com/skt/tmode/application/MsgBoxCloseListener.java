@@ -24,6 +24,6 @@ class MsgBoxCloseListener
         // The animation is cleared first so a running one no longer drives the box. 8 is
         // View.GONE.
         activity.findViewById(R.id.msg_box).clearAnimation();
-        activity.findViewById(R.id.msg_box).setVisibility(8);
+        activity.findViewById(R.id.msg_box).setVisibility(View.GONE);
     }
 }

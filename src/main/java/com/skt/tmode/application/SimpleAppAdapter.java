@@ -40,7 +40,7 @@ public class SimpleAppAdapter extends BaseAdapter implements AdapterView.OnItemC
     public SimpleAppAdapter(Context c, List list)
     {
         context = c;
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         items = list;
     }
 
@@ -53,7 +53,8 @@ public class SimpleAppAdapter extends BaseAdapter implements AdapterView.OnItemC
         {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.setFlags(0x30200000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.setComponent(component);
             context.startActivity(intent);
         }
@@ -63,7 +64,7 @@ public class SimpleAppAdapter extends BaseAdapter implements AdapterView.OnItemC
             // as not installed. A disabled package goes to its settings page. An installed,
             // enabled package starts through its own launch intent, if it has one, instead of the
             // named activity.
-            ApplicationInfo ai = TmodeIntents.getApplicationInfo2(context, component.getPackageName());
+            ApplicationInfo ai = TmodeIntents.getApplicationInfo(context, component.getPackageName());
             if(ai == null)
             {
                 // Not installed: offer the download from Tstore unless roaming
@@ -146,7 +147,7 @@ public class SimpleAppAdapter extends BaseAdapter implements AdapterView.OnItemC
         {
             try
             {
-                holder.icon.setImageDrawable(item.loadIcon2(context));
+                holder.icon.setImageDrawable(item.loadIcon(context));
             }
             catch(PackageManager.NameNotFoundException e)
             {

@@ -2,6 +2,7 @@ package com.skt.tmode.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
@@ -13,7 +14,7 @@ public class StyledDialog extends Dialog {
     public StyledDialog(Context context, int layoutResId) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(layoutResId);
     }
 }

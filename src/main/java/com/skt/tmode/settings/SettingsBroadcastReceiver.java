@@ -71,7 +71,7 @@ class SettingsBroadcastReceiver extends BroadcastReceiver {
 		if (action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
 			Log.d("SimpleSettingsActivity", "My_WIFI_STATE_CHANGED_ACTION");
 			activity.wifiManager = (WifiManager) activity
-					.getSystemService("wifi");
+					.getSystemService(Context.WIFI_SERVICE);
 			// WifiManager states: 3 enabled, 2 enabling, 1 disabled, 0 disabling.
 			if (activity.wifiManager.getWifiState() == 3) {
 				SettingsHelper.updateToggleState(true, activity.wifiOnButton,

@@ -66,15 +66,15 @@ public class SettingsHelper {
 	public static void setRingAndSystemVolume(int volume,
 			AudioManager audioManager) {
 		// volume is on a 0–7 scale and is truncated onto each stream's maximum. For example, 4
-		// with a maximum of 15 gives 4/7*15 = 8.57, so 8. Stream 2 is ring, and flag 4 plays a
-		// sound. Stream 1 is system, set silently.
-		audioManager.setStreamVolume(2,
+		// with a maximum of 15 gives 4/7*15 = 8.57, so 8. The ring stream plays a sound; the system
+		// stream is set silently.
+		audioManager.setStreamVolume(AudioManager.STREAM_RING,
 				(int) (((float) volume / 7F) * (float) audioManager
-						.getStreamMaxVolume(2)), 4);
+						.getStreamMaxVolume(AudioManager.STREAM_RING)), AudioManager.FLAG_PLAY_SOUND);
 
-		audioManager.setStreamVolume(1,
+		audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM,
 				(int) (((float) volume / 7F) * (float) audioManager
-						.getStreamMaxVolume(1)), 0);
+						.getStreamMaxVolume(AudioManager.STREAM_SYSTEM)), 0);
 	}
 
 	/**
@@ -214,13 +214,13 @@ public class SettingsHelper {
 	 * vibration.
 	 */
 	public static void setVolumeWithoutUi(int volume, AudioManager audioManager) {
-		audioManager.setStreamVolume(2,
+		audioManager.setStreamVolume(AudioManager.STREAM_RING,
 				(int) (((float) volume / 7F) * (float) audioManager
-						.getStreamMaxVolume(2)), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+						.getStreamMaxVolume(AudioManager.STREAM_RING)), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 
-		audioManager.setStreamVolume(1,
+		audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM,
 				(int) (((float) volume / 7F) * (float) audioManager
-						.getStreamMaxVolume(1)), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+						.getStreamMaxVolume(AudioManager.STREAM_SYSTEM)), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 	}
 
 	public static boolean setWifiState(Context context, boolean state) {

@@ -30,6 +30,7 @@ import android.os.SystemVibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -258,7 +259,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
     final void initVibration() {
 
-        this.vibrator = ((SystemVibrator) getSystemService("vibrator"));
+        this.vibrator = ((SystemVibrator) getSystemService(Context.VIBRATOR_SERVICE));
 
         try {
 
@@ -1092,10 +1093,10 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
             }
 
-            // Unit 0 is pixels. A scale of 1.0 gives a 35 px sample, and 1.15 gives 40.25 px.
+            // A scale of 1.0 gives a 35 px sample, and 1.15 gives 40.25 px.
             float fontSize = sConfiguration.fontScale * 35.0F;
 
-            this.fontSizeExample.setTextSize(0, fontSize);
+            this.fontSizeExample.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 
         } else {
 
@@ -2487,7 +2488,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
                 // fontScale was assigned, the preview still shows the new size.
                 float fontScale = sConfiguration.fontScale * 35.0F;
 
-                this.fontSizeExample.setTextSize(0, fontScale);
+                this.fontSizeExample.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontScale);
 
                 Log.d("SimpleSettingsActivity",
 

@@ -1,6 +1,7 @@
 package com.skt.tmode.simpleaddapp;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -57,7 +58,7 @@ public class AddAppListActivity extends BaseWindowActivity implements View.OnCli
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		launcherApps = getPackageManager().queryIntentActivities(intent, 0);
 		Collections.sort(launcherApps, TmodeIntents.createCollatorComparator(this));	    
-		SharedPreferences settings = getSharedPreferences("SelectedPackageInfo", 0);
+		SharedPreferences settings = getSharedPreferences("SelectedPackageInfo", Context.MODE_PRIVATE);
 	    // isInstalled stays true only while no launcher activity has matched the basic activity
 	    // saved for this button.
 	    boolean isInstalled = true;
@@ -112,7 +113,7 @@ public class AddAppListActivity extends BaseWindowActivity implements View.OnCli
 		currentAppLabel.setText(selectedItem.resolveInfo.loadLabel(getPackageManager()));
 		adapter.remove(selectedItem);
 		adapter.setSelectedPosition(-1);
-		SharedPreferences settings = getSharedPreferences("SelectedPackageInfo", 0);
+		SharedPreferences settings = getSharedPreferences("SelectedPackageInfo", Context.MODE_PRIVATE);
 		String basicActivityName = settings.getString("BasicActivityName"+buttonState, "");
 		if(selectedItem.activityName.equals(basicActivityName))
 		{
@@ -139,7 +140,7 @@ public class AddAppListActivity extends BaseWindowActivity implements View.OnCli
 	        }
 	        else
 	        {
-	            SharedPreferences settings = getSharedPreferences("SelectedPackageInfo", 0);
+	            SharedPreferences settings = getSharedPreferences("SelectedPackageInfo", Context.MODE_PRIVATE);
 	            // With no row picked, the current app (selectedItem) is the choice. onClick needs
 	            // selectedItem to be set for this path.
 	            if (adapter.getSelectedPosition()==-1)
@@ -204,7 +205,7 @@ public class AddAppListActivity extends BaseWindowActivity implements View.OnCli
 		// The adapter is built from appItems, so loadLauncherApps has to run first.
 		adapter = new SelectedAppAdapter(this,
 				R.layout.simple_add_custom_app_item, appItems, buttonState);
-		SharedPreferences settings = getSharedPreferences("SelectedPackageInfo", 0);
+		SharedPreferences settings = getSharedPreferences("SelectedPackageInfo", Context.MODE_PRIVATE);
 		nextButton.setEnabled(true);
 		if (buttonState.equals("SquareState4"))
 		{

@@ -1,6 +1,7 @@
 package com.skt.tmode.simpleaddapp;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
@@ -152,7 +153,7 @@ public class AddAppMatrixActivity extends BaseWindowActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.simple_add_custom_app_icons);
 		
-		prefs = getSharedPreferences("SelectedPackageInfo", 0);
+		prefs = getSharedPreferences("SelectedPackageInfo", Context.MODE_PRIVATE);
 	    prefsEditor = prefs.edit();
 		Intent intent = getIntent();
 		buttonState = intent.getStringExtra("AddAppSelectedButtonState");

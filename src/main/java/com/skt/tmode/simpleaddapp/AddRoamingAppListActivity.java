@@ -222,7 +222,7 @@ public class AddRoamingAppListActivity extends BaseWindowActivity implements Vie
 					item.setActivityName(((AppEntry)appItems.get(adapter.getSelectedPosition())).activityName);
 				}
 				
-				item.setItemType(2);
+				item.setItemType(TmodeEditableListItem.TYPE_ITEM_APP);
 
 				if(TmodeSimpleMenuActivity.instance != null){
 					if(TmodeSimpleMenuActivity.instance.getAdapter(itemMapIndex).containsItem(item)){

@@ -20,7 +20,7 @@ class RoamingAddConfirmListener implements DialogInterface.OnClickListener {
 		TmodeEditableListItem item = activity.editItem;
 		item.setPackageName(((AppEntry)activity.appItems.get(activity.adapter.getSelectedPosition())).packageName);
 		item.setActivityName(((AppEntry)activity.appItems.get(activity.adapter.getSelectedPosition())).activityName);
-		item.setItemType(2);
+		item.setItemType(TmodeEditableListItem.TYPE_ITEM_APP);
 		
 		TmodeSimpleMenuActivity.instance.getAdapter(activity.itemMapIndex).setItem(item.getPosition(), item);
 	
