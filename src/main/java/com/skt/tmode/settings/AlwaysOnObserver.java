@@ -17,7 +17,7 @@ class AlwaysOnObserver extends ContentObserver {
 	}
 
 	@Override
-	public void onChange(boolean flag) {
+	public void onChange(boolean selfChange) {
 		// Any observed change refreshes the data network state.
 		activity.updateDataNetworkState();
 	}

@@ -15,7 +15,7 @@ class BrightnessObserver extends ContentObserver {
 	}
 
 	@Override
-	public void onChange(boolean flag, Uri uri) {
+	public void onChange(boolean selfChange, Uri uri) {
 		// Level and adjustment changes only reload brightness. A mode change refreshes the mode
 		// first so initBrightness sees it. Other URIs are ignored.
 		if (Settings.System.getUriFor("screen_brightness").equals(uri)) {

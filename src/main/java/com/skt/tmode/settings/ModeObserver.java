@@ -12,7 +12,7 @@ class ModeObserver extends ContentObserver {
 	}
 
 	@Override
-	public void onChange(boolean flag) {
+	public void onChange(boolean selfChange) {
 		// Any observed change reloads the vibration state, whatever changed.
 		activity.initVibration();
 	}

@@ -20,7 +20,7 @@ class RotationObserver extends ContentObserver {
 	 * Any change refreshes the rotation state. The uri is never examined.
 	 */
 	@Override
-	public void onChange(boolean flag) {
+	public void onChange(boolean selfChange) {
 		activity.refreshRotationState();
 	}
 }

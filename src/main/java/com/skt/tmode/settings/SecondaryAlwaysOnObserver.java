@@ -13,7 +13,7 @@ class SecondaryAlwaysOnObserver extends ContentObserver {
 	}
 
 	@Override
-	public void onChange(boolean flag) {
+	public void onChange(boolean selfChange) {
 		// Same refresh as AlwaysOnObserver: any change updates the data network state.
 		activity.updateDataNetworkState();
 	}

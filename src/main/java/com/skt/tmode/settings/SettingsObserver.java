@@ -14,7 +14,7 @@ class SettingsObserver extends ContentObserver {
 	}
 
 	@Override
-	public void onChange(boolean flag, Uri uri) {
+	public void onChange(boolean selfChange, Uri uri) {
 		// The uri is not checked, so any observed change reapplies the configuration and then the
 		// font size.
 		SimpleSettingsActivity.refreshConfiguration(SimpleSettingsActivity.sConfiguration);

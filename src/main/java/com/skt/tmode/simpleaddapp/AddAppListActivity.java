@@ -41,7 +41,7 @@ public class AddAppListActivity extends BaseWindowActivity implements View.OnCli
 	private ImageView currentAppIcon;
 	private CustomFontTextView currentAppLabel;
 	private CustomFontButton currentAppButton;
-	private List launcherApps;
+	private List<ResolveInfo> launcherApps;
 	String buttonState;
     SelectedAppAdapter adapter;
     LinearLayout nextButton;
@@ -59,26 +59,26 @@ public class AddAppListActivity extends BaseWindowActivity implements View.OnCli
 		launcherApps = getPackageManager().queryIntentActivities(intent, 0);
 		Collections.sort(launcherApps, TmodeIntents.createCollatorComparator(this));	    
 		SharedPreferences settings = getSharedPreferences("SelectedPackageInfo", Context.MODE_PRIVATE);
-	    // isInstalled stays true only while no launcher activity has matched the basic activity
+	    // basicAppNotFound stays true only while no launcher activity has matched the basic activity
 	    // saved for this button.
-	    boolean isInstalled = true;
-		for (Object object : launcherApps) {
-			AppEntry app = new AppEntry((ResolveInfo) object);
+	    boolean basicAppNotFound = true;
+		for (ResolveInfo info : launcherApps) {
+			AppEntry app = new AppEntry(info);
 			// The saved basic activity is moved to the front regardless of its sorted position.
-			if (settings.getString("BasicActivityName"+buttonState,"").equals(((ResolveInfo) object).activityInfo.name)) {
-			    isInstalled = false;
+			if (settings.getString("BasicActivityName"+buttonState,"").equals(info.activityInfo.name)) {
+			    basicAppNotFound = false;
 			    appItems.add(0, app);
-			} else if (((ResolveInfo) object).activityInfo.name.equals("com.skt.tmode.TmodeMainActivity")) {
+			} else if (info.activityInfo.name.equals("com.skt.tmode.TmodeMainActivity")) {
 				// These exclusions skip the entry with continue, so it is never added.
 				appItems.remove(app);
 				continue;
-			} else if (((ResolveInfo) object).activityInfo.name.equals("com.samsung.helphub.HelpHubActivity")) {
+			} else if (info.activityInfo.name.equals("com.samsung.helphub.HelpHubActivity")) {
 				appItems.remove(app);
 				continue;
-			} else if (((ResolveInfo) object).activityInfo.name.equals("com.almero.apps.SimpleMode.SimpleModeSettingShortCutActivity")) {
+			} else if (info.activityInfo.name.equals("com.almero.apps.SimpleMode.SimpleModeSettingShortCutActivity")) {
 				appItems.remove(app);
 				continue;
-			} else if (((ResolveInfo) object).activityInfo.packageName.equals("com.skt.tlauncherpack")) {
+			} else if (info.activityInfo.packageName.equals("com.skt.tlauncherpack")) {
 				appItems.remove(app);
 				continue;
 			}  else {
@@ -86,16 +86,16 @@ public class AddAppListActivity extends BaseWindowActivity implements View.OnCli
 			}
 		}
 		// The basic app was not among the enabled launcher activities; look for it among disabled ones too
-		if(isInstalled){
+		if(basicAppNotFound){
 			Intent intent2 = new Intent(Intent.ACTION_MAIN, null);
 			intent2.addCategory(Intent.CATEGORY_LAUNCHER);
 			// This wider query also returns enabled activities. Only the one matching the basic
 			// activity name is taken, and it goes to index 0; the others were already added by the
 			// first pass.
 			launcherApps = getPackageManager().queryIntentActivities(intent2, PackageManager.GET_DISABLED_COMPONENTS);
-			for (Object object : launcherApps) {
-				AppEntry app = new AppEntry((ResolveInfo) object);
-				if (((ResolveInfo) object).activityInfo.name.equals(settings.getString("BasicActivityName"+buttonState,""))) {
+			for (ResolveInfo info : launcherApps) {
+				AppEntry app = new AppEntry(info);
+				if (info.activityInfo.name.equals(settings.getString("BasicActivityName"+buttonState,""))) {
 					appItems.add(0, app);
 				} 
 			}

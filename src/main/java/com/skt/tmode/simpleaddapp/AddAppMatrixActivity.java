@@ -36,7 +36,7 @@ public class AddAppMatrixActivity extends BaseWindowActivity implements View.OnC
 	 */
 	private int[] iconViewIds = { R.id.simple_add_app_icon_0b, R.id.simple_add_app_icon_1b, R.id.simple_add_app_icon_2b, R.id.simple_add_app_icon_3b, R.id.simple_add_app_icon_4b, R.id.simple_add_app_icon_5b, R.id.simple_add_app_icon_6b, R.id.simple_add_app_icon_7b, R.id.simple_add_app_icon_8b, R.id.simple_add_app_icon_9b, R.id.simple_add_app_icon_10b, R.id.simple_add_app_icon_11b, R.id.simple_add_app_icon_12b, R.id.simple_add_app_icon_13b, R.id.simple_add_app_icon_14b, R.id.simple_add_app_icon_15b, R.id.simple_add_app_icon_16b, R.id.simple_add_app_icon_17b, R.id.simple_add_app_icon_18b, R.id.simple_add_app_icon_19b, R.id.simple_add_app_icon_20b, R.id.simple_add_app_icon_21b, R.id.simple_add_app_icon_22b, R.id.simple_add_app_icon_23b, R.id.simple_add_app_icon_24b, R.id.simple_add_app_icon_25b, R.id.simple_add_app_icon_26b, R.id.simple_add_app_icon_27b, R.id.simple_add_app_icon_28b, R.id.simple_add_app_icon_29b };
 	private int selectedIconIndex;
-	private List launcherActivities;
+	private List<ResolveInfo> launcherActivities;
 	String buttonState;
 	private SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
@@ -62,8 +62,8 @@ public class AddAppMatrixActivity extends BaseWindowActivity implements View.OnC
 		Intent intent = new Intent(Intent.ACTION_MAIN, null);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		launcherActivities = getPackageManager().queryIntentActivities(intent, 0);
-		for (Object object : launcherActivities) {
-			AppEntry app = new AppEntry((ResolveInfo) object);
+		for (ResolveInfo info : launcherActivities) {
+			AppEntry app = new AppEntry(info);
 			try {
 				if (app.resolveInfo.activityInfo.name != null && app.resolveInfo.activityInfo.name.equals(getIntent().getStringExtra("AddAppSelectedActivityName"))) {
 					selectedIconView.setImageDrawable(app.resolveInfo.loadIcon(getPackageManager()));

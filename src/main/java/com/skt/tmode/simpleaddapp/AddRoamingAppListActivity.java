@@ -29,7 +29,7 @@ import java.util.List;
 
 public class AddRoamingAppListActivity extends BaseWindowActivity implements View.OnClickListener{
 
-	private List launcherActivities; 
+	private List<ResolveInfo> launcherActivities; 
 
 	private CustomFontButton currentAppButton;
 	private AppEntry selectedItem;
@@ -138,16 +138,15 @@ public class AddRoamingAppListActivity extends BaseWindowActivity implements Vie
 
 		Collections.sort(launcherActivities, TmodeIntents.createCollatorComparator(this));
 
-		for(Object obj : launcherActivities){
-			ResolveInfo info = (ResolveInfo)obj;
-			AppEntry entry1 = new AppEntry(info);
+		for(ResolveInfo info : launcherActivities){
+			AppEntry entry = new AppEntry(info);
 
 			if(info.activityInfo.name.equals("com.skt.tmode.TmodeMainActivity")){
-				appItems.remove(entry1);
+				appItems.remove(entry);
 			} else if(info.activityInfo.name.equals("com.samsung.helphub.HelpHubActivity")){
-				appItems.remove(entry1);
+				appItems.remove(entry);
 			} else {
-				appItems.add(entry1); 
+				appItems.add(entry); 
 			}
 		}
 	} 
