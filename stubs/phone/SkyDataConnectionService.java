@@ -49,9 +49,9 @@ public class SkyDataConnectionService extends ISkyDataConnection.Stub {
     @Override public boolean isNetworkRoaming() { throw new UnsupportedOperationException(); }
     @Override public void resetDataOnRoaming() { throw new UnsupportedOperationException(); }
     @Override public boolean resumeDataCall() { throw new UnsupportedOperationException(); }
-    @Override public void setDataConnectionMode(boolean flag) { throw new UnsupportedOperationException(); }
-    @Override public void setDataConnectivityPopup(boolean flag) { throw new UnsupportedOperationException(); }
-    @Override public void setDataRoamingEnable(boolean flag) { throw new UnsupportedOperationException(); }
-    @Override public void setLteRoamingMode(boolean flag) { throw new UnsupportedOperationException(); }
+    @Override public void setDataConnectionMode(boolean enabled) { throw new UnsupportedOperationException(); }
+    @Override public void setDataConnectivityPopup(boolean enabled) { throw new UnsupportedOperationException(); }
+    @Override public void setDataRoamingEnable(boolean enabled) { throw new UnsupportedOperationException(); }
+    @Override public void setLteRoamingMode(boolean enabled) { throw new UnsupportedOperationException(); }
     @Override public boolean suspendDataCall() { throw new UnsupportedOperationException(); }
 }

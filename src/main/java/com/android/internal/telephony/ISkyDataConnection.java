@@ -48,19 +48,19 @@ public interface ISkyDataConnection
     public abstract boolean resumeDataCall()
             throws RemoteException;
 
-    public abstract void setDataConnectionMode(boolean flag)
+    public abstract void setDataConnectionMode(boolean enabled)
             throws RemoteException;
 
-    public abstract void setDataConnectivityPopup(boolean flag)
+    public abstract void setDataConnectivityPopup(boolean enabled)
             throws RemoteException;
 
-    public abstract void setDataOnRoamingEnabledUI(boolean flag)
+    public abstract void setDataOnRoamingEnabledUI(boolean enabled)
             throws RemoteException;
 
-    public abstract void setDataRoamingEnable(boolean flag)
+    public abstract void setDataRoamingEnable(boolean enabled)
             throws RemoteException;
 
-    public abstract void setLteRoamingMode(boolean flag)
+    public abstract void setLteRoamingMode(boolean enabled)
             throws RemoteException;
 
     public abstract boolean suspendDataCall()
@@ -92,226 +92,226 @@ public static abstract class Stub extends Binder
 	}
 
 	@Override
-	public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+	public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 			throws RemoteException
 	{
 		// Each case number must equal the code that the Proxy method sends.
-		switch (i)
+		switch (code)
 		{
 		default:
 			// Unknown codes go to Binder, which handles its own system transactions.
-			return super.onTransact(i, parcel, parcel1, j);
+			return super.onTransact(code, data, reply, flags);
 
 		// interface transaction: reply with the descriptor
-		case 1598968902:
-			parcel1.writeString("com.android.internal.telephony.ISkyDataConnection");
+		case INTERFACE_TRANSACTION:
+			reply.writeString("com.android.internal.telephony.ISkyDataConnection");
 			return true;
 
 		case 1:
 		{
 			// Throws if the caller's token differs, so a parcel meant for another interface is
 			// never read.
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag = suspendDataCall();
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean result = suspendDataCall();
 			// The exception header has to come before the result, because the Proxy calls
 			// readException before readInt.
-			parcel1.writeNoException();
+			reply.writeNoException();
 			int value;
-			if (flag)
+			if (result)
 				value = 1;
 			else
 				value = 0;
-			parcel1.writeInt(value);
+			reply.writeInt(value);
 			return true;
 		}
 
 		case 2:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag = resumeDataCall();
-			parcel1.writeNoException();
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean result = resumeDataCall();
+			reply.writeNoException();
 			int value;
-			if (flag)
+			if (result)
 				value = 1;
 			else
 				value = 0;
-			parcel1.writeInt(value);
+			reply.writeInt(value);
 			return true;
 		}
 
 		case 3:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag;
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean enabled;
 			// Any nonzero int counts as true, matching the 1 or 0 that the Proxy writes.
-			if (0 != parcel.readInt())
-				flag = true;
+			if (0 != data.readInt())
+				enabled = true;
 			else
-				flag = false;
-			setDataConnectionMode(flag);
-			parcel1.writeNoException();
+				enabled = false;
+			setDataConnectionMode(enabled);
+			reply.writeNoException();
 			return true;
 		}
 
 		case 4:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag = getDataConnectionMode();
-			parcel1.writeNoException();
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean result = getDataConnectionMode();
+			reply.writeNoException();
 			int value;
-			if (flag)
+			if (result)
 				value = 1;
 			else
 				value = 0;
-			parcel1.writeInt(value);
+			reply.writeInt(value);
 			return true;
 		}
 
 		case 5:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag;
-			if (0 != parcel.readInt())
-				flag = true;
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean enabled;
+			if (0 != data.readInt())
+				enabled = true;
 			else
-				flag = false;
-			setDataConnectivityPopup(flag);
-			parcel1.writeNoException();
+				enabled = false;
+			setDataConnectivityPopup(enabled);
+			reply.writeNoException();
 			return true;
 		}
 
 		case 6:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag = getDataConnectivityPopup();
-			parcel1.writeNoException();
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean result = getDataConnectivityPopup();
+			reply.writeNoException();
 			int value;
-			if (flag)
+			if (result)
 				value = 1;
 			else
 				value = 0;
-			parcel1.writeInt(value);
+			reply.writeInt(value);
 			return true;
 		}
 
 		// Void methods reply with only the exception header.
 		case 7:
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
 			checkPSRejectState();
-			parcel1.writeNoException();
+			reply.writeNoException();
 			return true;
 
 		case 8:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag = isNetworkRoaming();
-			parcel1.writeNoException();
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean result = isNetworkRoaming();
+			reply.writeNoException();
 			int value;
-			if (flag)
+			if (result)
 				value = 1;
 			else
 				value = 0;
-			parcel1.writeInt(value);
+			reply.writeInt(value);
 			return true;
 		}
 
 		case 9:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag = getDataRoamingEnabled();
-			parcel1.writeNoException();
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean result = getDataRoamingEnabled();
+			reply.writeNoException();
 			int value;
-			if (flag)
+			if (result)
 				value = 1;
 			else
 				value = 0;
-			parcel1.writeInt(value);
+			reply.writeInt(value);
 			return true;
 		}
 
 		case 10:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag = getLteRoamingMode();
-			parcel1.writeNoException();
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean result = getLteRoamingMode();
+			reply.writeNoException();
 			int value;
-			if (flag)
+			if (result)
 				value = 1;
 			else
 				value = 0;
-			parcel1.writeInt(value);
+			reply.writeInt(value);
 			return true;
 		}
 
 		case 11:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag;
-			if (0 != parcel.readInt())
-				flag = true;
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean enabled;
+			if (0 != data.readInt())
+				enabled = true;
 			else
-				flag = false;
-			setLteRoamingMode(flag);
-			parcel1.writeNoException();
+				enabled = false;
+			setLteRoamingMode(enabled);
+			reply.writeNoException();
 			return true;
 		}
 
 		case 12:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag;
-			if (0 != parcel.readInt())
-				flag = true;
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean enabled;
+			if (0 != data.readInt())
+				enabled = true;
 			else
-				flag = false;
-			setDataOnRoamingEnabledUI(flag);
-			parcel1.writeNoException();
+				enabled = false;
+			setDataOnRoamingEnabledUI(enabled);
+			reply.writeNoException();
 			return true;
 		}
 
 		case 13:
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
 			resetDataOnRoaming();
-			parcel1.writeNoException();
+			reply.writeNoException();
 			return true;
 
 		case 14:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag;
-			if (0 != parcel.readInt())
-				flag = true;
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean enabled;
+			if (0 != data.readInt())
+				enabled = true;
 			else
-				flag = false;
-			setDataRoamingEnable(flag);
-			parcel1.writeNoException();
+				enabled = false;
+			setDataRoamingEnable(enabled);
+			reply.writeNoException();
 			return true;
 		}
 
 		case 15:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag = getPolicyDataEnabled();
-			parcel1.writeNoException();
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean result = getPolicyDataEnabled();
+			reply.writeNoException();
 			int value;
-			if (flag)
+			if (result)
 				value = 1;
 			else
 				value = 0;
-			parcel1.writeInt(value);
+			reply.writeInt(value);
 			return true;
 		}
 
 		case 16:
 		{
-			parcel.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean flag = getSKTSimCheck();
-			parcel1.writeNoException();
+			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
+			boolean result = getSKTSimCheck();
+			reply.writeNoException();
 			// Written as 1 or 0, the same encoding as the other boolean replies.
 			int value = 0;
-			if (flag)
+			if (result)
 				value = 1;
-			parcel1.writeInt(value);
+			reply.writeInt(value);
 			return true;
 		}
 		}
@@ -349,24 +349,24 @@ private static class Proxy
     {
         // Two parcels are taken from the pool, one for the request and one for the reply. Both go
         // back in finally, so a failed transact does not leak them.
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
             // The token must match the descriptor that Stub checks with enforceInterface, or the
             // other side rejects the call.
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 7 must match case 7 in Stub. Flag 0 makes the call synchronous, so it blocks
             // until the reply arrives.
-            mRemote.transact(7, parcel, parcel1, 0);
+            mRemote.transact(7, data, reply, 0);
             // Rethrows an exception that the Stub wrote into the reply. Without this call a remote
             // failure would go unnoticed.
-            parcel1.readException();
+            reply.readException();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
@@ -376,202 +376,202 @@ private static class Proxy
     {
         // This default holds only when the reply int is zero. If the call throws, the exception
         // propagates and no value is returned.
-        boolean flag = false;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        boolean result = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 4 pairs with case 4 in Stub.
-            mRemote.transact(4, parcel, parcel1, 0);
-            parcel1.readException();
+            mRemote.transact(4, data, reply, 0);
+            reply.readException();
             // Booleans travel as ints, so any nonzero value reads as true. Stub writes 1 or 0.
-            if (0 != parcel1.readInt())
+            if (0 != reply.readInt())
             {
-                flag = true;
+                result = true;
             }
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
     }
 
     @Override
     public boolean getDataConnectivityPopup()
             throws RemoteException
     {
-        boolean flag = false;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        boolean result = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 6 pairs with case 6 in Stub.
-            mRemote.transact(6, parcel, parcel1, 0);
-            parcel1.readException();
-            if (0 != parcel1.readInt())
+            mRemote.transact(6, data, reply, 0);
+            reply.readException();
+            if (0 != reply.readInt())
             {
-                flag = true;
+                result = true;
             }
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
     }
 
     @Override
     public boolean getDataRoamingEnabled()
             throws RemoteException
     {
-        boolean flag = false;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        boolean result = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 9 pairs with case 9 in Stub.
-            mRemote.transact(9, parcel, parcel1, 0);
-            parcel1.readException();
-            if (0 != parcel1.readInt())
+            mRemote.transact(9, data, reply, 0);
+            reply.readException();
+            if (0 != reply.readInt())
             {
-                flag = true;
+                result = true;
             }
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
     }
 
     @Override
     public boolean getLteRoamingMode()
             throws RemoteException
     {
-        boolean flag = false;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        boolean result = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 10 pairs with case 10 in Stub.
-            mRemote.transact(10, parcel, parcel1, 0);
-            parcel1.readException();
-            if (0 != parcel1.readInt())
+            mRemote.transact(10, data, reply, 0);
+            reply.readException();
+            if (0 != reply.readInt())
             {
-                flag = true;
+                result = true;
             }
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
     }
 
     @Override
     public boolean getPolicyDataEnabled()
             throws RemoteException
     {
-        boolean flag = false;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        boolean result = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 15 pairs with case 15 in Stub.
-            mRemote.transact(15, parcel, parcel1, 0);
-            parcel1.readException();
-            if (0 != parcel1.readInt())
+            mRemote.transact(15, data, reply, 0);
+            reply.readException();
+            if (0 != reply.readInt())
             {
-                flag = true;
+                result = true;
             }
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
     }
 
     @Override
     public boolean getSKTSimCheck()
             throws RemoteException
     {
-        boolean flag = false;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        boolean result = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 16 pairs with case 16 in Stub.
-            mRemote.transact(16, parcel, parcel1, 0);
-            parcel1.readException();
-            if (0 != parcel1.readInt())
+            mRemote.transact(16, data, reply, 0);
+            reply.readException();
+            if (0 != reply.readInt())
             {
-                flag = true;
+                result = true;
             }
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
     }
 
     @Override
     public boolean isNetworkRoaming()
             throws RemoteException
     {
-        boolean flag = false;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        boolean result = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 8 pairs with case 8 in Stub.
-            mRemote.transact(8, parcel, parcel1, 0);
-            parcel1.readException();
-            if (0 != parcel1.readInt())
+            mRemote.transact(8, data, reply, 0);
+            reply.readException();
+            if (0 != reply.readInt())
             {
-                flag = true;
+                result = true;
             }
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
     }
 
     @Override
     public void resetDataOnRoaming()
             throws RemoteException
     {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 13 pairs with case 13 in Stub. The reply holds only the exception header.
-            mRemote.transact(13, parcel, parcel1, 0);
-            parcel1.readException();
+            mRemote.transact(13, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
@@ -579,157 +579,157 @@ private static class Proxy
     public boolean resumeDataCall()
             throws RemoteException
     {
-        boolean flag = false;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        boolean result = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 2 pairs with case 2 in Stub.
-            mRemote.transact(2, parcel, parcel1, 0);
-            parcel1.readException();
-            if (0 != parcel1.readInt())
+            mRemote.transact(2, data, reply, 0);
+            reply.readException();
+            if (0 != reply.readInt())
             {
-                flag = true;
+                result = true;
             }
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
     }
 
     @Override
-    public void setDataConnectionMode(boolean flag)
+    public void setDataConnectionMode(boolean enabled)
             throws RemoteException
     {
         int i = 0;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // The boolean is written as an int, 1 for true and 0 for false. It must come after the
             // token, because Stub reads it after enforceInterface.
-            if (flag)
+            if (enabled)
             {
                 i = 1;
             }
-            parcel.writeInt(i);
+            data.writeInt(i);
             // Code 3 pairs with case 3 in Stub, which reads the int written above.
-            mRemote.transact(3, parcel, parcel1, 0);
-            parcel1.readException();
+            mRemote.transact(3, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public void setDataConnectivityPopup(boolean flag)
+    public void setDataConnectivityPopup(boolean enabled)
             throws RemoteException
     {
         int i = 0;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
-            if (flag)
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            if (enabled)
             {
                 i = 1;
             }
-            parcel.writeInt(i);
+            data.writeInt(i);
             // Code 5 pairs with case 5 in Stub.
-            mRemote.transact(5, parcel, parcel1, 0);
-            parcel1.readException();
+            mRemote.transact(5, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public void setDataOnRoamingEnabledUI(boolean flag)
+    public void setDataOnRoamingEnabledUI(boolean enabled)
             throws RemoteException
     {
         int i = 0;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
-            if (flag)
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            if (enabled)
             {
                 i = 1;
             }
-            parcel.writeInt(i);
+            data.writeInt(i);
             // Code 12 pairs with case 12 in Stub.
-            mRemote.transact(12, parcel, parcel1, 0);
-            parcel1.readException();
+            mRemote.transact(12, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public void setDataRoamingEnable(boolean flag)
+    public void setDataRoamingEnable(boolean enabled)
             throws RemoteException
     {
         int i = 0;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
-            if (flag)
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            if (enabled)
             {
                 i = 1;
             }
-            parcel.writeInt(i);
+            data.writeInt(i);
             // Code 14 pairs with case 14 in Stub.
-            mRemote.transact(14, parcel, parcel1, 0);
-            parcel1.readException();
+            mRemote.transact(14, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public void setLteRoamingMode(boolean flag)
+    public void setLteRoamingMode(boolean enabled)
             throws RemoteException
     {
         int i = 0;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
-            if (flag)
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            if (enabled)
             {
                 i = 1;
             }
-            parcel.writeInt(i);
+            data.writeInt(i);
             // Code 11 pairs with case 11 in Stub.
-            mRemote.transact(11, parcel, parcel1, 0);
-            parcel1.readException();
+            mRemote.transact(11, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
@@ -739,26 +739,26 @@ private static class Proxy
     {
         // This starts from true, the reverse of the other getters, but gives the same result: 0
         // means false and any other int means true.
-        boolean flag = true;
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        boolean result = true;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
+            data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // Code 1 pairs with case 1 in Stub.
-            mRemote.transact(1, parcel, parcel1, 0);
-            parcel1.readException();
-            if (parcel1.readInt() == 0)
+            mRemote.transact(1, data, reply, 0);
+            reply.readException();
+            if (reply.readInt() == 0)
             {
-                flag = false;
+                result = false;
             }
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
     }
 }
 }
