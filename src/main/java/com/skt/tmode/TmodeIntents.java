@@ -1250,8 +1250,8 @@ public class TmodeIntents {
 		String message1 = TmodeMainActivity.getAppContext().getString(R.string.threshold_dialog_message1);
 		String message2 = TmodeMainActivity.getAppContext().getString(R.string.threshold_dialog_message2);
 
-		// If message1 is null, String.valueOf turns it into the text "null" rather than throwing.
-		db.setMessage(new StringBuilder(String.valueOf(message1)).append(freeSpaceText).append(message2).toString());
+		// If message1 is null, the concatenation turns it into the text "null" rather than throwing.
+		db.setMessage(message1 + freeSpaceText + message2);
 		db.setPositiveButton(android.R.string.cancel, new NoOpDialogListener());
 		db.setNegativeButton(android.R.string.ok, new StorageSettingsListener());
 

@@ -120,10 +120,10 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
                         // While roaming, only a toast is shown; otherwise the user is also sent to
                         // the store product page.
                         if(HomeModeUtils.isRoaming(context))
-                            TmodeIntents.showToast(context, (new StringBuilder(String.valueOf(entry.label))).append(" (\uC774)\uAC00 \uC124\uCE58\uB418\uC5B4 \uC788\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4. \uD574\uC678 \uB85C\uBC0D \uC0C1\uD0DC\uC5D0\uC11C\uB294 \uD574\uB2F9 \uC571\uC5D0 \uB300\uD55C \uB2E4\uC6B4\uB85C\uB4DC \uAE30\uB2A5\uC774 \uC9C0\uC6D0\uB418\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4.").toString());
+                            TmodeIntents.showToast(context, entry.label + " (\uC774)\uAC00 \uC124\uCE58\uB418\uC5B4 \uC788\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4. \uD574\uC678 \uB85C\uBC0D \uC0C1\uD0DC\uC5D0\uC11C\uB294 \uD574\uB2F9 \uC571\uC5D0 \uB300\uD55C \uB2E4\uC6B4\uB85C\uB4DC \uAE30\uB2A5\uC774 \uC9C0\uC6D0\uB418\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4.");
                         else
                         {
-                            TmodeIntents.showToast(context, (new StringBuilder(String.valueOf(entry.label))).append(" \uC571\uC744 \uB2E4\uC6B4\uB85C\uB4DC \uD558\uAE30 \uC704\uD574 Tstore \uB85C \uC774\uB3D9\uD569\uB2C8\uB2E4.").toString());
+                            TmodeIntents.showToast(context, entry.label + " \uC571\uC744 \uB2E4\uC6B4\uB85C\uB4DC \uD558\uAE30 \uC704\uD574 Tstore \uB85C \uC774\uB3D9\uD569\uB2C8\uB2E4.");
                             context.startActivity(TmodeIntents.createProductViewIntent(context, entry.tstoreAID));
                         }
                         break;
@@ -132,10 +132,10 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
             } else
             if(HomeModeUtils.isRoaming(context))
             {
-                TmodeIntents.showToast(context, (new StringBuilder(String.valueOf(launchItem.getApplicationName()))).append(" (\uC774)\uAC00 \uC124\uCE58\uB418\uC5B4 \uC788\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4. \uD574\uC678 \uB85C\uBC0D \uC0C1\uD0DC\uC5D0\uC11C\uB294 \uD574\uB2F9 \uC571\uC5D0 \uB300\uD55C \uB2E4\uC6B4\uB85C\uB4DC \uAE30\uB2A5\uC774 \uC9C0\uC6D0\uB418\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4.").toString());
+                TmodeIntents.showToast(context, launchItem.getApplicationName() + " (\uC774)\uAC00 \uC124\uCE58\uB418\uC5B4 \uC788\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4. \uD574\uC678 \uB85C\uBC0D \uC0C1\uD0DC\uC5D0\uC11C\uB294 \uD574\uB2F9 \uC571\uC5D0 \uB300\uD55C \uB2E4\uC6B4\uB85C\uB4DC \uAE30\uB2A5\uC774 \uC9C0\uC6D0\uB418\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4.");
             } else
             {
-                TmodeIntents.showToast(context, (new StringBuilder(String.valueOf(launchItem.getApplicationName()))).append(" \uC571\uC744 \uB2E4\uC6B4\uB85C\uB4DC \uD558\uAE30 \uC704\uD574 Tstore \uB85C \uC774\uB3D9\uD569\uB2C8\uB2E4.").toString());
+                TmodeIntents.showToast(context, launchItem.getApplicationName() + " \uC571\uC744 \uB2E4\uC6B4\uB85C\uB4DC \uD558\uAE30 \uC704\uD574 Tstore \uB85C \uC774\uB3D9\uD569\uB2C8\uB2E4.");
                 context.startActivity(TmodeIntents.createProductViewIntent(context, launchItem.getTstoreAID()));
             }
         }
@@ -386,7 +386,7 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
             {
                 try
                 {
-                    TmodeIntents.showToast(context, (new StringBuilder("'")).append(clickItem.getApplicationName(context)).append("'(\uC740)\uB294 \uB85C\uBC0D\uC911\uC5D0\uB294 \uC0AC\uC6A9\uD560 \uC218 \uC5C6\uC2B5\uB2C8\uB2E4.").toString());
+                    TmodeIntents.showToast(context, "'" + clickItem.getApplicationName(context) + "'(\uC740)\uB294 \uB85C\uBC0D\uC911\uC5D0\uB294 \uC0AC\uC6A9\uD560 \uC218 \uC5C6\uC2B5\uB2C8\uB2E4.");
                 }
                 catch(Exception e) { }
             } else
@@ -394,8 +394,8 @@ public class EditableAppAdapter extends BaseAdapter implements AdapterView.OnIte
             {
                 try
                 {
-                    TmodeIntents.showToast(context, (new StringBuilder("'")).append(clickItem.getApplicationName(context)).append("'(\uC774)\uAC00 '\uC0AC\uC6A9 \uC548\uD568' \uC0C1\uD0DC\uC785\uB2C8\uB2E4. \uC560\uD50C\uB9AC\uCF00\uC774\uC158 \uC0C1\uD0DC\uB97C '\uC0AC\uC6A9'\uC73C\uB85C \uBC14\uAFD4 \uC8FC\uC138\uC694.").toString());
-                    context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse((new StringBuilder("package:")).append(clickItem.getPackageName()).toString())));
+                    TmodeIntents.showToast(context, "'" + clickItem.getApplicationName(context) + "'(\uC774)\uAC00 '\uC0AC\uC6A9 \uC548\uD568' \uC0C1\uD0DC\uC785\uB2C8\uB2E4. \uC560\uD50C\uB9AC\uCF00\uC774\uC158 \uC0C1\uD0DC\uB97C '\uC0AC\uC6A9'\uC73C\uB85C \uBC14\uAFD4 \uC8FC\uC138\uC694.");
+                    context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + clickItem.getPackageName())));
                 }
                 catch(Exception e) { }
             } else
