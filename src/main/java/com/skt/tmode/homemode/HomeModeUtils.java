@@ -40,7 +40,7 @@ public class HomeModeUtils {
 	 * Built when the class loads, and new Handler() needs a Looper. So this class must first be
 	 * touched on a thread that has one, such as the main thread.
 	 */
-	public static ContentObserver settingsObserver = new SettingsObserver(
+	public static ContentObserver settingsObserver = new EntryModeObserver(
 			new Handler());
 	public static boolean homeModeEnabled = false;
 

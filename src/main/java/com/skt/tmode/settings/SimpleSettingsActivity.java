@@ -235,18 +235,18 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
     private ContentObserver brightnessObserver = new BrightnessObserver(this,
             new Handler());
 
-    private ContentObserver fontObserver = new SettingsObserver(this,
+    private ContentObserver fontObserver = new FontScaleObserver(this,
             new Handler());
 
     private ContentObserver rotationObserver = new RotationObserver(this,
             new Handler());
 
-    private ContentObserver vibeObserver = new ModeObserver(this, new Handler());
+    private ContentObserver vibeObserver = new VibrationObserver(this, new Handler());
 
-    private ContentObserver dataObserver = new AlwaysOnObserver(this,
+    private ContentObserver dataObserver = new DataStateObserver(this,
             new Handler());
 
-    private ContentObserver roamingObserver = new SecondaryAlwaysOnObserver(
+    private ContentObserver roamingObserver = new RoamingObserver(
             this, new Handler());
 
     private boolean simReady;

@@ -4,10 +4,10 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
-class SettingsObserver extends ContentObserver {
+class FontScaleObserver extends ContentObserver {
 	final SimpleSettingsActivity activity;
 
-	SettingsObserver(SimpleSettingsActivity simpleSettingsActivity,
+	FontScaleObserver(SimpleSettingsActivity simpleSettingsActivity,
 			Handler handler) {
 		super(handler);
 		activity = simpleSettingsActivity;

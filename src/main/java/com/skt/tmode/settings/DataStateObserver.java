@@ -7,10 +7,10 @@ import android.os.Handler;
  * DB 상태 변경시 업데이트
  * 
  */
-class AlwaysOnObserver extends ContentObserver {
+class DataStateObserver extends ContentObserver {
 	final SimpleSettingsActivity activity;
 
-	AlwaysOnObserver(SimpleSettingsActivity simpleSettingsActivity,
+	DataStateObserver(SimpleSettingsActivity simpleSettingsActivity,
 			Handler handler) {
 		super(handler);
 		activity = simpleSettingsActivity;

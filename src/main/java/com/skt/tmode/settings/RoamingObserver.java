@@ -3,17 +3,18 @@ package com.skt.tmode.settings;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-class ModeObserver extends ContentObserver {
+class RoamingObserver extends ContentObserver {
 	final SimpleSettingsActivity activity;
 
-	ModeObserver(SimpleSettingsActivity simpleSettingsActivity, Handler handler) {
+	RoamingObserver(SimpleSettingsActivity simpleSettingsActivity,
+			Handler handler) {
 		super(handler);
 		activity = simpleSettingsActivity;
 	}
 
 	@Override
 	public void onChange(boolean selfChange) {
-		// Any observed change reloads the vibration state, whatever changed.
-		activity.initVibration();
+		// Same refresh as DataStateObserver: any change updates the data network state.
+		activity.updateDataNetworkState();
 	}
 }

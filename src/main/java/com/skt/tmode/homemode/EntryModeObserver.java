@@ -9,9 +9,9 @@ import com.skt.tmode.TmodeMainActivity;
  * Keeps HomeModeUtils.homeModeEnabled in step with the entry-mode setting when another app
  * changes it.
  */
-class SettingsObserver extends ContentObserver {
+class EntryModeObserver extends ContentObserver {
 
-	SettingsObserver(Handler handler) {
+	EntryModeObserver(Handler handler) {
 		super(handler);
 	}
 
