@@ -116,12 +116,7 @@ public static abstract class Stub extends Binder
 			// The exception header has to come before the result, because the Proxy calls
 			// readException before readInt.
 			reply.writeNoException();
-			int value;
-			if (result)
-				value = 1;
-			else
-				value = 0;
-			reply.writeInt(value);
+			reply.writeInt(result ? 1 : 0);
 			return true;
 		}
 
@@ -130,25 +125,15 @@ public static abstract class Stub extends Binder
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
 			boolean result = resumeDataCall();
 			reply.writeNoException();
-			int value;
-			if (result)
-				value = 1;
-			else
-				value = 0;
-			reply.writeInt(value);
+			reply.writeInt(result ? 1 : 0);
 			return true;
 		}
 
 		case 3:
 		{
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean enabled;
 			// Any nonzero int counts as true, matching the 1 or 0 that the Proxy writes.
-			if (0 != data.readInt())
-				enabled = true;
-			else
-				enabled = false;
-			setDataConnectionMode(enabled);
+			setDataConnectionMode(0 != data.readInt());
 			reply.writeNoException();
 			return true;
 		}
@@ -158,24 +143,14 @@ public static abstract class Stub extends Binder
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
 			boolean result = getDataConnectionMode();
 			reply.writeNoException();
-			int value;
-			if (result)
-				value = 1;
-			else
-				value = 0;
-			reply.writeInt(value);
+			reply.writeInt(result ? 1 : 0);
 			return true;
 		}
 
 		case 5:
 		{
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean enabled;
-			if (0 != data.readInt())
-				enabled = true;
-			else
-				enabled = false;
-			setDataConnectivityPopup(enabled);
+			setDataConnectivityPopup(0 != data.readInt());
 			reply.writeNoException();
 			return true;
 		}
@@ -185,12 +160,7 @@ public static abstract class Stub extends Binder
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
 			boolean result = getDataConnectivityPopup();
 			reply.writeNoException();
-			int value;
-			if (result)
-				value = 1;
-			else
-				value = 0;
-			reply.writeInt(value);
+			reply.writeInt(result ? 1 : 0);
 			return true;
 		}
 
@@ -206,12 +176,7 @@ public static abstract class Stub extends Binder
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
 			boolean result = isNetworkRoaming();
 			reply.writeNoException();
-			int value;
-			if (result)
-				value = 1;
-			else
-				value = 0;
-			reply.writeInt(value);
+			reply.writeInt(result ? 1 : 0);
 			return true;
 		}
 
@@ -220,12 +185,7 @@ public static abstract class Stub extends Binder
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
 			boolean result = getDataRoamingEnabled();
 			reply.writeNoException();
-			int value;
-			if (result)
-				value = 1;
-			else
-				value = 0;
-			reply.writeInt(value);
+			reply.writeInt(result ? 1 : 0);
 			return true;
 		}
 
@@ -234,24 +194,14 @@ public static abstract class Stub extends Binder
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
 			boolean result = getLteRoamingMode();
 			reply.writeNoException();
-			int value;
-			if (result)
-				value = 1;
-			else
-				value = 0;
-			reply.writeInt(value);
+			reply.writeInt(result ? 1 : 0);
 			return true;
 		}
 
 		case 11:
 		{
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean enabled;
-			if (0 != data.readInt())
-				enabled = true;
-			else
-				enabled = false;
-			setLteRoamingMode(enabled);
+			setLteRoamingMode(0 != data.readInt());
 			reply.writeNoException();
 			return true;
 		}
@@ -259,12 +209,7 @@ public static abstract class Stub extends Binder
 		case 12:
 		{
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean enabled;
-			if (0 != data.readInt())
-				enabled = true;
-			else
-				enabled = false;
-			setDataOnRoamingEnabledUI(enabled);
+			setDataOnRoamingEnabledUI(0 != data.readInt());
 			reply.writeNoException();
 			return true;
 		}
@@ -278,12 +223,7 @@ public static abstract class Stub extends Binder
 		case 14:
 		{
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
-			boolean enabled;
-			if (0 != data.readInt())
-				enabled = true;
-			else
-				enabled = false;
-			setDataRoamingEnable(enabled);
+			setDataRoamingEnable(0 != data.readInt());
 			reply.writeNoException();
 			return true;
 		}
@@ -293,12 +233,7 @@ public static abstract class Stub extends Binder
 			data.enforceInterface("com.android.internal.telephony.ISkyDataConnection");
 			boolean result = getPolicyDataEnabled();
 			reply.writeNoException();
-			int value;
-			if (result)
-				value = 1;
-			else
-				value = 0;
-			reply.writeInt(value);
+			reply.writeInt(result ? 1 : 0);
 			return true;
 		}
 
@@ -308,10 +243,7 @@ public static abstract class Stub extends Binder
 			boolean result = getSKTSimCheck();
 			reply.writeNoException();
 			// Written as 1 or 0, the same encoding as the other boolean replies.
-			int value = 0;
-			if (result)
-				value = 1;
-			reply.writeInt(value);
+			reply.writeInt(result ? 1 : 0);
 			return true;
 		}
 		}
@@ -605,7 +537,6 @@ private static class Proxy
     public void setDataConnectionMode(boolean enabled)
             throws RemoteException
     {
-        int i = 0;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try
@@ -613,11 +544,7 @@ private static class Proxy
             data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
             // The boolean is written as an int, 1 for true and 0 for false. It must come after the
             // token, because Stub reads it after enforceInterface.
-            if (enabled)
-            {
-                i = 1;
-            }
-            data.writeInt(i);
+            data.writeInt(enabled ? 1 : 0);
             // Code 3 pairs with case 3 in Stub, which reads the int written above.
             mRemote.transact(3, data, reply, 0);
             reply.readException();
@@ -633,17 +560,12 @@ private static class Proxy
     public void setDataConnectivityPopup(boolean enabled)
             throws RemoteException
     {
-        int i = 0;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try
         {
             data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
-            if (enabled)
-            {
-                i = 1;
-            }
-            data.writeInt(i);
+            data.writeInt(enabled ? 1 : 0);
             // Code 5 pairs with case 5 in Stub.
             mRemote.transact(5, data, reply, 0);
             reply.readException();
@@ -659,17 +581,12 @@ private static class Proxy
     public void setDataOnRoamingEnabledUI(boolean enabled)
             throws RemoteException
     {
-        int i = 0;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try
         {
             data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
-            if (enabled)
-            {
-                i = 1;
-            }
-            data.writeInt(i);
+            data.writeInt(enabled ? 1 : 0);
             // Code 12 pairs with case 12 in Stub.
             mRemote.transact(12, data, reply, 0);
             reply.readException();
@@ -685,17 +602,12 @@ private static class Proxy
     public void setDataRoamingEnable(boolean enabled)
             throws RemoteException
     {
-        int i = 0;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try
         {
             data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
-            if (enabled)
-            {
-                i = 1;
-            }
-            data.writeInt(i);
+            data.writeInt(enabled ? 1 : 0);
             // Code 14 pairs with case 14 in Stub.
             mRemote.transact(14, data, reply, 0);
             reply.readException();
@@ -711,17 +623,12 @@ private static class Proxy
     public void setLteRoamingMode(boolean enabled)
             throws RemoteException
     {
-        int i = 0;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try
         {
             data.writeInterfaceToken("com.android.internal.telephony.ISkyDataConnection");
-            if (enabled)
-            {
-                i = 1;
-            }
-            data.writeInt(i);
+            data.writeInt(enabled ? 1 : 0);
             // Code 11 pairs with case 11 in Stub.
             mRemote.transact(11, data, reply, 0);
             reply.readException();
