@@ -102,7 +102,7 @@ public class KeypadManager
     this.initialized = true;
     this.starLongPressed = false;
     this.suppressKeyTone = false;
-    this.handler = new GroupHandler(this);
+    this.handler = new KeypadHandler(this);
     this.speedDialLoadStart = 0L;
     this.speedDialLoadEnd = 0L;
     this.missedCallCountStart = 0L;

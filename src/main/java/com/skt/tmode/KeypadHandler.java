@@ -5,10 +5,10 @@ import android.os.Handler;
 /**
  * KeypadManager's handler; nothing is sent to it.
  */
-class GroupHandler extends Handler {
+class KeypadHandler extends Handler {
     final KeypadManager keypad;
 
-    GroupHandler(KeypadManager keypad) {
+    KeypadHandler(KeypadManager keypad) {
         this.keypad = keypad;
     }
 }
