@@ -1271,17 +1271,17 @@ public class TmodeIntents {
 
     // Stores the formatted free space of the data partition and reports whether it is under 1 MB
     private static boolean isStorageLow() {
-    	StatFs tempStatFs = new StatFs(Environment.getDataDirectory().getPath());
-    	long freeBlocks = tempStatFs.getFreeBlocks();
+    	StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+    	long freeBlocks = statFs.getFreeBlocks();
     	// freeBlocks is a long, so the product is computed in long arithmetic. For example,
     	// 4096-byte blocks × 200 free blocks = 819,200 bytes.
-    	long tempValue = tempStatFs.getBlockSize() * freeBlocks;
+    	long freeBytes = statFs.getBlockSize() * freeBlocks;
     	
 		Context c = TmodeMainActivity.getAppContext();
-    	freeSpaceText = Formatter.formatFileSize(c, tempValue);
+    	freeSpaceText = Formatter.formatFileSize(c, freeBytes);
 
     	// The threshold is 1 MiB (1,048,576 bytes). In the example above, 819,200 counts as low.
-    	boolean isLow = (tempValue < 1024 * 1024);
+    	boolean isLow = (freeBytes < 1024 * 1024);
 
     	return isLow;
     }

@@ -323,21 +323,21 @@ public class TmodeSimpleMenuActivity extends Activity {
                 preloadItems.clear();
             }
 
-            int tempNewRes = R.array.almero_tmode_preload_item_im_a880s;
+            int preloadRes = R.array.almero_tmode_preload_item_im_a880s;
             if(DeviceInfo.isDevice(50333824))
             {
-                tempNewRes = R.array.almero_tmode_preload_item_im_a880s;
+                preloadRes = R.array.almero_tmode_preload_item_im_a880s;
             }
             else if(DeviceInfo.isDevice(50333840))
             {
-                tempNewRes = R.array.almero_tmode_preload_item_im_a890s;
+                preloadRes = R.array.almero_tmode_preload_item_im_a890s;
             }
             else
             {
-                tempNewRes = R.array.almero_tmode_preload_item_im_a900s;
+                preloadRes = R.array.almero_tmode_preload_item_im_a900s;
             }
 
-            newList = TmodeIntents.getStringArrayList(this, tempNewRes);
+            newList = TmodeIntents.getStringArrayList(this, preloadRes);
 
             for (int i = 0; i < newList.size(); i++) {
                 for (int j = 0; j < tempEntries.size(); j++) {

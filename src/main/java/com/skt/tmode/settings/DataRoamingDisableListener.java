@@ -24,7 +24,7 @@ class DataRoamingDisableListener implements DialogInterface.OnClickListener {
 					ServiceManager
 							.getService("iskydataconnection"))
 					.setDataOnRoamingEnabledUI(false);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		SettingsHelper
 				.updateToggleState(false, activity.dataOnButton, activity.dataOffButton);

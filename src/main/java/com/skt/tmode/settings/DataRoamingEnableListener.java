@@ -23,7 +23,7 @@ class DataRoamingEnableListener implements DialogInterface.OnClickListener {
 					ServiceManager
 							.getService("iskydataconnection"))
 					.setDataOnRoamingEnabledUI(true);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		SettingsHelper
 				.updateToggleState(true, activity.dataOnButton, activity.dataOffButton);

@@ -13,17 +13,17 @@ public class MessageHandler extends Handler {
 
 	private final WeakReference listenerRef;
 
-	public MessageHandler(MessageListener paramMessageListener) {
-		this.listenerRef = new WeakReference(paramMessageListener);
+	public MessageHandler(MessageListener listener) {
+		this.listenerRef = new WeakReference(listener);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		MessageListener localMessageListener = (MessageListener) this.listenerRef
+		MessageListener listener = (MessageListener) this.listenerRef
 				.get();
-		if (localMessageListener != null) {
-			localMessageListener.dispatchMessage(msg);
+		if (listener != null) {
+			listener.dispatchMessage(msg);
 		}
 	}
 }

@@ -266,9 +266,9 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
             this.vibeSeekBar.setProgress(Settings.System.getInt(
                     getContentResolver(), "touch_vibration_level", 7));
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
-            localException.printStackTrace();
+            e.printStackTrace();
 
         }
 
@@ -2438,9 +2438,9 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
             case R.id.txtsz_seekBar:
 
                 try {
-                    Configuration localConfiguration = getResources().getConfiguration();
+                    Configuration configuration = getResources().getConfiguration();
 
-                    if (localConfiguration != null) {
+                    if (configuration != null) {
 
                         Log.d("SimpleSettingsActivity", String.format(
 
@@ -2448,12 +2448,12 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
                                 sConfiguration.orientation,
 
-                                localConfiguration.orientation));
+                                configuration.orientation));
 
                         // The orientation is copied from the live resources before the whole
                         // sConfiguration is persisted. This keeps an orientation captured at
                         // onResume from being written back after the device has rotated.
-                        sConfiguration.orientation = localConfiguration.orientation;
+                        sConfiguration.orientation = configuration.orientation;
 
                     }
 
