@@ -360,7 +360,7 @@ public class KeypadManager
       for (int i = 0; i < length; i++) {
         int code = digitToCode(String.valueOf(str.charAt(i)));
         if (1000 != code)
-          list.add(Integer.valueOf(code));
+          list.add(code);
       }
     }
 
@@ -666,8 +666,8 @@ public class KeypadManager
    * The speed dials and missed calls load asynchronously; the DTMF setting is read at once.
    */
   public void loadSpeedDials() {
-    new SpeedDialLoadTask(this).execute(new Integer[] { Integer.valueOf(0) });
-    new MissedCallTask(this).execute(new Integer[] { Integer.valueOf(0) });
+    new SpeedDialLoadTask(this).execute(0);
+    new MissedCallTask(this).execute(0);
     loadDtmfSetting();
   }
 
@@ -746,10 +746,10 @@ public class KeypadManager
     {
       // Inserted at index 0 in reverse order so the list reads * 2 3 #: "0101234" becomes
       // "*23#0101234".
-      this.digits.add(0, Integer.valueOf(1012));
-      this.digits.add(0, Integer.valueOf(1003));
-      this.digits.add(0, Integer.valueOf(1002));
-      this.digits.add(0, Integer.valueOf(1010));
+      this.digits.add(0, 1012);
+      this.digits.add(0, 1003);
+      this.digits.add(0, 1002);
+      this.digits.add(0, 1010);
       updateNumberDisplay(true);
     }
   }
@@ -757,14 +757,14 @@ public class KeypadManager
   public void appendPause() {
     // No-op while the number is empty, since digits is then null.
     if (this.digits != null) {
-      this.digits.add(Integer.valueOf(1014));
+      this.digits.add(1014);
       updateNumberDisplay(true);
     }
   }
 
   public void appendWait() {
     if (this.digits != null) {
-      this.digits.add(Integer.valueOf(1015));
+      this.digits.add(1015);
       updateNumberDisplay(true);
     }
   }

@@ -93,8 +93,8 @@ public class GuidePageFragment extends Fragment implements View.OnClickListener 
             hideNextTimeCheckbox.setSelected(GuidePagerActivity.hideNextTime);
       		hideNextTimeCheckbox.setOnClickListener(this);
 
-            lastTextView = (View)rootView.findViewById(R.id.guide_last_text1);
-            View lastTextView2 = (View)rootView.findViewById(R.id.guide_last_text2);
+            lastTextView = rootView.findViewById(R.id.guide_last_text1);
+            View lastTextView2 = rootView.findViewById(R.id.guide_last_text2);
 
             // Hide the start button, checkbox and texts when not started from main
 			if(GuidePagerActivity.startedFromMain == false) {
