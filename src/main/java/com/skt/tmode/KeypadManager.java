@@ -903,8 +903,8 @@ public class KeypadManager
     case R.id.keypad_end:
       if (this.suppressKeyTone)
       {
-        // CALL_STATE_IDLE is 0, so the call is only ended when one is ringing or active.
-        if (this.telephonyManager.getCallState() != 0) {
+        // The call is only ended when one is ringing or active.
+        if (this.telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
           endCallViaReflection();
           setMode("call_mode_function");
         } 
@@ -1108,9 +1108,9 @@ public class KeypadManager
     case R.id.keypad_0:
     case R.id.keypad_star:
     case R.id.keypad_sharp:
-      // Only ACTION_DOWN (0) plays feedback, once per press.
+      // Only ACTION_DOWN plays feedback, once per press.
       if ((!this.suppressKeyTone) && 
-        (event.getAction() == 0))
+        (event.getAction() == MotionEvent.ACTION_DOWN))
       {
         playDtmfTone(view.getId(), true);
       }
@@ -1118,7 +1118,7 @@ public class KeypadManager
       break;
     case R.id.keypad_call:
     case R.id.keypad_end:
-      if (event.getAction() == 0)
+      if (event.getAction() == MotionEvent.ACTION_DOWN)
       {
         vibrateKey();
       }

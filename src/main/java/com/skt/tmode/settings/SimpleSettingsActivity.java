@@ -1196,9 +1196,8 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
             int state = wifiManager.getWifiState();
 
-            // 3 is WIFI_STATE_ENABLED and 2 is WIFI_STATE_ENABLING, so Wi-Fi that is still turning
-            // on already shows as on.
-            SettingsHelper.updateToggleState(state == 3 || state == 2, this.wifiOnButton, this.wifiOffButton);
+            // Wi-Fi that is still turning on already shows as on.
+            SettingsHelper.updateToggleState(state == WifiManager.WIFI_STATE_ENABLED || state == WifiManager.WIFI_STATE_ENABLING, this.wifiOnButton, this.wifiOffButton);
         }
 
     }
@@ -1642,9 +1641,9 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
                 int state = wifiManager.getWifiState();
 
-                // 1 is WIFI_STATE_DISABLED. If the manager still reports disabled right after the
-                // request, the Off button is disabled.
-                if (state == 1) {
+                // If the manager still reports disabled right after the request, the Off button is
+                // disabled.
+                if (state == WifiManager.WIFI_STATE_DISABLED) {
 
                     wifiOffButton.setEnabled(false);
 
@@ -1669,9 +1668,9 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
                 int state = wifiManager.getWifiState();
 
-                // 3 is WIFI_STATE_ENABLED. If the manager still reports enabled right after the
-                // request, the On button is disabled.
-                if (state == 3) {
+                // If the manager still reports enabled right after the request, the On button is
+                // disabled.
+                if (state == WifiManager.WIFI_STATE_ENABLED) {
 
                     wifiOnButton.setEnabled(false);
 
@@ -1747,9 +1746,9 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
             case R.id.btn_simple_airplane_On:
 
-                // 2 is TelephonyManager.CALL_STATE_OFFHOOK, so airplane mode cannot be turned on
-                // during a call. Nothing happens if airplane mode already shows as on.
-                if (this.getCallState() != 2) {
+                // Airplane mode cannot be turned on during a call. Nothing happens if airplane mode
+                // already shows as on.
+                if (this.getCallState() != TelephonyManager.CALL_STATE_OFFHOOK) {
 
                     if (!this.airplaneOnButton.isSelected()) {
 
