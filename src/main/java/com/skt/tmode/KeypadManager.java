@@ -459,7 +459,7 @@ public class KeypadManager
       }
 
       this.mode = "call_mode_display";
-      // 0 is VISIBLE; showFunctionMode uses 4 (INVISIBLE), so the layout keeps its space.
+      // showFunctionMode uses INVISIBLE, so the layout keeps its space.
       this.callLayout.setVisibility(View.VISIBLE);
 
       TmodeMainActivity.entryUxManager.setEnabled(false);

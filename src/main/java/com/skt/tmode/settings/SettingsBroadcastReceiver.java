@@ -58,9 +58,8 @@ class SettingsBroadcastReceiver extends BroadcastReceiver {
 				else
 					SettingsHelper.updateToggleState(activity.isDataNetworkAvailable(),
 							activity.dataOnButton, activity.dataOffButton);
-				// Type 1 is ConnectivityManager.TYPE_WIFI. A lost Wi-Fi connection shows Wi-Fi as
-				// off and makes the on button usable again.
-				if (networkInfo.getType() == 1) {
+				// A lost Wi-Fi connection shows Wi-Fi as off and makes the on button usable again.
+				if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 					SettingsHelper.updateToggleState(false, activity.wifiOnButton,
 							activity.wifiOffButton);
 					activity.wifiOnButton.setEnabled(true);
