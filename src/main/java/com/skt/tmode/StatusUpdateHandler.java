@@ -96,32 +96,32 @@ class StatusUpdateHandler extends Handler {
             case 6: // wifi state changed
             {
                 WifiManager wifiManager = (WifiManager)activity.getSystemService(Context.WIFI_SERVICE);
-                // ENABLING only sets observerRegistered; the following ENABLED sees it and
+                // ENABLING only sets wifiEnabling; the following ENABLED sees it and
                 // schedules entry message 1 after 5000 ms. Flipping both flags first stops that
                 // branch of the test from firing again.
                 int wifiState = wifiManager.getWifiState();
                 if (wifiState == WifiManager.WIFI_STATE_ENABLED){
                 	WifiToggler.stopWifiButtonAnimation(activity, true);
                 	((ImageView)activity.findViewById(R.id.btn_wifi)).setBackgroundResource(R.drawable.keypad_wifi_on_click);
-	                if((activity.observerRegistered == true && TmodeIntents.showHomeOnStart == false)||
-	                    (HomeModeUtils.isEntryModeOn(activity)&&TmodeIntents.simpleModeEnabled == true)||(TmodeIntents.isLgDevice()== true))
+	                if((activity.wifiEnabling == true && TmodeIntents.showHomeOnStart == false)||
+	                    (HomeModeUtils.isEntryModeOn(activity)&&TmodeIntents.wifiToggledInSettings == true)||(TmodeIntents.isLgDevice()== true))
 	                {
-	                	activity.observerRegistered = false;   
+	                	activity.wifiEnabling = false;   
 	                	TmodeIntents.showHomeOnStart = true;
 	                    activity.entryHandler.sendMessageDelayed(activity.entryHandler.obtainMessage(1), 5000);
 	                }
-	                // simpleModeEnabled is cleared on every ENABLED or DISABLED state, whether or
+	                // wifiToggledInSettings is cleared on every ENABLED or DISABLED state, whether or
 	                // not the message was scheduled.
-	                TmodeIntents.simpleModeEnabled = false; 
+	                TmodeIntents.wifiToggledInSettings = false; 
                 }
                 else if( wifiState == WifiManager.WIFI_STATE_ENABLING ){
-                	activity.observerRegistered = true;
+                	activity.wifiEnabling = true;
                 }
                 else if( wifiState == WifiManager.WIFI_STATE_DISABLED )
                 {
                 	WifiToggler.stopWifiButtonAnimation(activity, false);
                 	((ImageView)activity.findViewById(R.id.btn_wifi)).setBackgroundResource(R.drawable.keypad_wifi_off_click);
-                    TmodeIntents.simpleModeEnabled = false; 
+                    TmodeIntents.wifiToggledInSettings = false; 
                 }else if( wifiState == WifiManager.WIFI_STATE_DISABLING ){
                 	// DISABLING removes a still pending delayed message 1 so it cannot fire after
                 	// Wi-Fi goes off.

@@ -56,7 +56,7 @@ import java.util.List;
 public class TmodeIntents {
     private static final String logTag = TmodeIntents.class.getName();
 
-    public static boolean simpleModeEnabled = false; 
+    public static boolean wifiToggledInSettings = false; 
 
     public static boolean showHomeOnStart = true;
     public static boolean callEnabled = false; 

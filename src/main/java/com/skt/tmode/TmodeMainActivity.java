@@ -57,7 +57,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
     public boolean roamingState = false;
     private boolean needsRefresh = true;
     long lastPauseTime = 1000;
-    boolean observerRegistered;
+    boolean wifiEnabling;
     private Handler mainHandler = new StatusUpdateHandler(this);
     Handler entryHandler = new WifiSettingsHandler(this);
     public Handler messageHandler = new VolteIndicatorHandler(this);
@@ -337,7 +337,7 @@ public class TmodeMainActivity extends Activity implements BundleListener {
         getContentResolver().registerContentObserver(
                 HomeModeUtils.ENTRY_MODE_URI, true,
                 HomeModeUtils.settingsObserver);
-        observerRegistered = false;
+        wifiEnabling = false;
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         callStateListener = new CallStateListener(this);
         telephonyManager.listen(callStateListener,

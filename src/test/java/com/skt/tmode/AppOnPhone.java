@@ -47,7 +47,7 @@ public abstract class AppOnPhone {
         TmodeMainActivity.guideShown = false;
         GuidePagerActivity.guideClosed = false;
         TmodeIntents.lowStorageWarned = false;
-        TmodeIntents.simpleModeEnabled = false;
+        TmodeIntents.wifiToggledInSettings = false;
         TmodeIntents.showHomeOnStart = true;
         KeypadManager.setKeyEventsBlocked(false);
         VolteIndicator.hdVoiceEnabled = false;

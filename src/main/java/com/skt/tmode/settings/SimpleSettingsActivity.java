@@ -1651,7 +1651,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
                 TmodeIntents.showToast(this, "WIFI 상태 변경 중 입니다.");
 
-                TmodeIntents.simpleModeEnabled = true;
+                TmodeIntents.wifiToggledInSettings = true;
 
                 break;
             }
@@ -1676,7 +1676,7 @@ public class SimpleSettingsActivity extends Activity implements View.OnClickList
 
                 }
 
-                TmodeIntents.simpleModeEnabled = true;
+                TmodeIntents.wifiToggledInSettings = true;
 
                 break;
             }
